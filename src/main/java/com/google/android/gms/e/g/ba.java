@@ -1,0 +1,46 @@
+package com.google.android.gms.e.g;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.b;
+
+/**
+ * Reads ay fields by id, so their order in the parcel does not matter; absent ones stay null.
+ */
+public final class ba implements Parcelable.Creator<ay> {
+    @Override // android.os.Parcelable.Creator
+    public final ay createFromParcel(Parcel parcel) {
+        int end = b.a(parcel);
+        String email = null;
+        String password = null;
+        String tenantId = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // the low 16 bits of the header hold the field id
+            switch (65535 & readInt) {
+                case 1:
+                    email = b.i(parcel, readInt);
+                    break;
+                case 2:
+                    password = b.i(parcel, readInt);
+                    break;
+                case 3:
+                    tenantId = b.i(parcel, readInt);
+                    break;
+                default:
+                    // Skipping unknown ids keeps newer writers with added fields readable.
+                    b.b(parcel, readInt);
+                    break;
+            }
+        }
+        // Throws if parsing stops anywhere but the recorded end.
+        b.m(parcel, end);
+        return new ay(email, password, tenantId);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final ay[] newArray(int i) {
+        return new ay[i];
+    }
+}

@@ -1,0 +1,43 @@
+package com.google.android.gms.e.g;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.b;
+import com.google.firebase.auth.ab;
+
+/**
+ * Reads a bb; a missing field keeps its null default, so tenantId may be null.
+ */
+public final class bd implements Parcelable.Creator<bb> {
+    @Override // android.os.Parcelable.Creator
+    public final bb createFromParcel(Parcel parcel) {
+        int end = b.a(parcel);
+        ab credential = null;
+        String tenantId = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // the low 16 bits of the header hold the field id
+            switch (65535 & readInt) {
+                case 1:
+                    credential = b.a(parcel, readInt, ab.CREATOR);
+                    break;
+                case 2:
+                    tenantId = b.i(parcel, readInt);
+                    break;
+                default:
+                    // Unknown ids are skipped by size rather than failing.
+                    b.b(parcel, readInt);
+                    break;
+            }
+        }
+        // Rejects a blob that does not end at the recorded length.
+        b.m(parcel, end);
+        return new bb(credential, tenantId);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final bb[] newArray(int i) {
+        return new bb[i];
+    }
+}
