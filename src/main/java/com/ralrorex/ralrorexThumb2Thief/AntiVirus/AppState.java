@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * The state is written with Java serialization, so changing field types or the class shape can
@@ -18,15 +18,15 @@ public final class AppState implements Serializable {
     /**
      * Transient on a static field has no effect; static fields are never serialized anyway.
      */
-    public static transient b_2 defaults = new b_2((byte) 0);
+    public static transient DateTime defaults = new DateTime((byte) 0);
 
     static transient AppState instance = null;
 
     public boolean enabled = false;
     boolean pending = false;
 
-    public b_2 ignoredPackages = new b_2((byte) 0);
-    public b_2 scannedPackages = new b_2((byte) 0);
+    public DateTime ignoredPackages = new DateTime((byte) 0);
+    public DateTime scannedPackages = new DateTime((byte) 0);
 
     public static synchronized AppState getInstance(Context context) {
         // Lazily loaded singleton; synchronized so concurrent callers share one instance and the

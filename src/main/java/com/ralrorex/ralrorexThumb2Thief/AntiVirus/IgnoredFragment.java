@@ -8,13 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralrorex.ralrorexThumb2Thief.NewDesign.AntivirusNewActivity;
 import com.ralrorex.ralrorexThumb2Thief.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class IgnoredFragment extends androidx.fragment.app.d {
+public final class IgnoredFragment extends androidx.fragment.app.Fragment {
 
     private ListView listView;
     IgnoredAdapter adapter=null;
@@ -26,14 +27,14 @@ public final class IgnoredFragment extends androidx.fragment.app.d {
         View rootView = layoutInflater.inflate(R.layout.ignored_list_fragment, container, false);
         listView= (ListView)rootView.findViewById(R.id.ignoredList);
         // ignoredStore must be assigned before the view is created, or this throws.
-        adapter=new IgnoredAdapter((AntivirusActivity)getActivity(), new ArrayList<Warning>(ignoredStore.warnings));
+        adapter=new IgnoredAdapter((AntivirusNewActivity)getActivity(), new ArrayList<Warning>(ignoredStore.warnings));
         counterText = (TextView)rootView.findViewById(R.id.ignoredCounterText);
         adapter.listener = new Callback2<Warning>() {
             @Override
             public void accept(Warning warning) {
                 // The warning is dropped from both the ignored store and the current scan session,
                 // and each is saved.
-                ScanSession s=((AntivirusActivity)getActivity()).scanner.session;
+                ScanSession s=((AntivirusNewActivity)getActivity()).monitorService.session;
                 ignoredStore.remove(warning);
                 ignoredStore.save();
                 
@@ -43,7 +44,7 @@ public final class IgnoredFragment extends androidx.fragment.app.d {
                 updateCounter(counterText, ignoredStore.count());
                 // Uses the adapter count, which already reflects the removed row.
                 if(adapter.getCount() <= 0) {
-                	((AntivirusActivity)getActivity()).onIgnoredListEmpty();
+                	((AntivirusNewActivity)getActivity()).onIgnoredListEmpty();
                 }
             }
         };
@@ -85,7 +86,7 @@ public final class IgnoredFragment extends androidx.fragment.app.d {
     public final void onResume() {
         super.onResume();
         
-        ((AntivirusActivity)getActivity()).onIgnoredListShown();
+        ((AntivirusNewActivity)getActivity()).onIgnoredListShown();
         
         IgnoredAdapter adapter = this.adapter;
         List<Warning> list = new ArrayList<>(ignoredStore.warnings);
@@ -99,7 +100,7 @@ public final class IgnoredFragment extends androidx.fragment.app.d {
         // The empty check below runs after the refresh, so it sees the refreshed count.
         CollectionUtils.refresh(ignoredStore);
         if(ignoredStore.count() <= 0) {
-        	((AntivirusActivity)getActivity()).onIgnoredListEmpty();
+        	((AntivirusNewActivity)getActivity()).onIgnoredListEmpty();
         }
     }
 }

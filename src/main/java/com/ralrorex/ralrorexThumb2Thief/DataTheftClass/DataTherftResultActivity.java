@@ -107,7 +107,7 @@ public class DataTherftResultActivity extends AppCompatActivity {
                                 breachDescription = listValue.get(count).description;
                                 breachEmail = listValue.get(count).email;
                             }
-                            resultsList.setLayoutManager(new LinearLayoutManager());
+                            resultsList.setLayoutManager(new LinearLayoutManager(DataTherftResultActivity.this));
                             // The adapter receives the whole list; the fields set above are not
                             // passed to it.
                             BreachAdapter breachAdapter = new BreachAdapter(DataTherftResultActivity.this, listValue);

@@ -20,7 +20,7 @@ import com.ralrorex.ralrorexThumb2Thief.R;
 import com.ralrorex.ralrorexThumb2Thief.adapters.IntruderListAdapter;
 import com.ralrorex.ralrorexThumb2Thief.db.AppPreferences;
 import com.ralrorex.ralrorexThumb2Thief.db.IntruderDbHelper;
-import com.ralrorex.ralrorexThumb2Thief.model.IntruderRecord;
+import com.ralrorex.ralrorexThumb2Thief.models.IntruderRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;

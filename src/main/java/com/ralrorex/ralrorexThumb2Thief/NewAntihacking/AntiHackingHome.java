@@ -19,7 +19,7 @@ import com.ralrorex.ralrorexThumb2Thief.DataTheftClass.DatatheftEnterActivity;
 import com.ralrorex.ralrorexThumb2Thief.DeviceStatus.DeviceStatusActivity;
 import com.ralrorex.ralrorexThumb2Thief.R;
 import com.ralrorex.ralrorexThumb2Thief.SafePay.SafePayMainActivity;
-import com.ralrorex.ralrorexThumb2Thief.SecurePassword.SecurePasswordAddActivity;
+import com.ralrorex.ralrorexThumb2Thief.SecurePassword.SecurePasswordActivity;
 import com.ralrorex.ralrorexThumb2Thief.SocialMediaCheck.SocialMediaActivity;
 import com.ralrorex.ralrorexThumb2Thief.WebSecurity.WebUrlSafeActivity;
 import com.ralrorex.ralrorexThumb2Thief.antiSpyFeatures.AllpermissionActivity;
@@ -54,14 +54,14 @@ public class AntiHackingHome extends AppCompatActivity implements View.OnClickLi
         // Any failure while building the screen is only printed, so the activity stays open,
         // possibly without listeners or animations.
         try {
-            CommonUtils.initActivity(this);
+            CommonUtils.setupActivity(this);
             setContentView(R.layout.activity_anti_hacking_home);
             try {
                 appPreferences = new AppPreferences(this);
                 animationView = findViewById(R.id.animationView);
                 // The animation takes its images from the "antivirus" assets folder.
                 animationView.setImageAssetsFolder("antivirus");
-                animationView.a();
+                animationView.playAnimation();
 
                 webLayout = findViewById(R.id.web_layout);
                 tapToSearchLayout = findViewById(R.id.taptosearch);
@@ -239,7 +239,7 @@ public class AntiHackingHome extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.secure_password:
                 Log.e("Secure ", "Password click..!");
-                intent = new Intent(this, SecurePasswordAddActivity.class);
+                intent = new Intent(this, SecurePasswordActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_anim, R.anim.left_anim);

@@ -29,7 +29,7 @@ public class ScaningActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            CommonUtils.initActivity(this);
+            CommonUtils.setupActivity(this);
             setContentView(R.layout.activity_scaning);
             animationView = findViewById(R.id.animationView);
             vulnerabilitiesProgress = findViewById(R.id.vulnerabilities);
@@ -41,7 +41,7 @@ public class ScaningActivity extends AppCompatActivity {
             virusScanProgress= findViewById(R.id.virus_scan);
             // The header animation takes its images from the "images" assets folder.
             animationView.setImageAssetsFolder("images");
-            animationView.a();
+            animationView.playAnimation();
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -58,8 +58,8 @@ public class ScaningActivity extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    virusScanProgress.a();
-                    virusScanAnimation.a();
+                    virusScanProgress.startProgressAnimation();
+                    virusScanAnimation.playAnimation();
 
                 }
             }, 300);
@@ -67,7 +67,7 @@ public class ScaningActivity extends AppCompatActivity {
 
             // The end of each stage's animation starts the next stage, so the three stages never
             // run at the same time.
-            virusScanAnimation.a(new Animator.AnimatorListener() {
+            virusScanAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                 }
@@ -77,10 +77,10 @@ public class ScaningActivity extends AppCompatActivity {
 
                     Log.e("In virus", "End...");
                     // The finished stage is stopped and cleared before the next one starts.
-                    virusScanAnimation.c();
+                    virusScanAnimation.pauseAnimation();
                     virusScanAnimation.clearAnimation();
-                    vulnerabilitiesProgress.a();
-                    vulnerabilitiesAnimation.a();
+                    vulnerabilitiesProgress.startProgressAnimation();
+                    vulnerabilitiesAnimation.playAnimation();
                 }
 
                 @Override
@@ -93,16 +93,16 @@ public class ScaningActivity extends AppCompatActivity {
 
                 }
             });
-            vulnerabilitiesAnimation.a(new Animator.AnimatorListener() {
+            vulnerabilitiesAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    vulnerabilitiesAnimation.c();
-                    privacyProgress.a();
-                    privacyAnimation.a();
+                    vulnerabilitiesAnimation.pauseAnimation();
+                    privacyProgress.startProgressAnimation();
+                    privacyAnimation.playAnimation();
                 }
 
                 @Override
@@ -115,7 +115,7 @@ public class ScaningActivity extends AppCompatActivity {
 
                 }
             });
-            privacyAnimation.a(new Animator.AnimatorListener() {
+            privacyAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                 }
@@ -185,11 +185,10 @@ public class ScaningActivity extends AppCompatActivity {
         super.onBackPressed();
         overridePendingTransition(R.anim.leave_anim, R.anim.right_anim);
         animationView.clearAnimation();
-        virusScanAnimation.clearAnimation();
-        // Stops the vulnerabilities animation and clears the others so no stage callback fires
-        // after leaving.
-        vulnerabilitiesAnimation.b();
-        privacyAnimation.clearAnimation();
+        virusScanAnimation.pauseAnimation();
+        // Stops the three stage animations so no stage callback fires after leaving.
+        vulnerabilitiesAnimation.pauseAnimation();
+        privacyAnimation.pauseAnimation();
         privacyProgress.clearAnimation();
         vulnerabilitiesProgress.clearAnimation();
         virusScanProgress.clearAnimation();

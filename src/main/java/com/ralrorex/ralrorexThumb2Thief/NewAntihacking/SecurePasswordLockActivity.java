@@ -83,6 +83,7 @@ public class SecurePasswordLockActivity extends AppCompatActivity implements Vie
             lockImage = findViewById(R.id.passcode_lock_image);
 
             titleText = findViewById(R.id.create_password);
+            if ("".equals(settings.getPasswordSecure())) { stage = 1; titleText.setText(getString(R.string.enter_new_password)); }
             oneButton.setOnClickListener(this);
             twoButton.setOnClickListener(this);
             threeButton.setOnClickListener(this);

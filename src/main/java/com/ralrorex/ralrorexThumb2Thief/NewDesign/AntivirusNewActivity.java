@@ -1,6 +1,7 @@
 package com.ralrorex.ralrorexThumb2Thief.NewDesign;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -14,6 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -40,8 +42,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import org.b.a.b_2;
-import org.b.a.g;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * SD card scan not implemented
@@ -64,7 +66,7 @@ public class AntivirusNewActivity extends AppCompatActivity implements View.OnCl
 
     ScanTask scanTask = null;
     MonitorShieldService.ScanListener scanListener = null;
-    MonitorShieldService monitorService = null;
+    public MonitorShieldService monitorService = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,6 +135,7 @@ public class AntivirusNewActivity extends AppCompatActivity implements View.OnCl
             scanPrefs = getSharedPreferences("config", MODE_PRIVATE);
             configPrefs = getSharedPreferences("config", MODE_PRIVATE);
             historyPrefs = getSharedPreferences("config", MODE_PRIVATE);
+            bindService(new Intent(this, MonitorShieldService.class), serviceConnection, BIND_AUTO_CREATE);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -191,6 +194,7 @@ public class AntivirusNewActivity extends AppCompatActivity implements View.OnCl
 
                         List<String> procIds = new ArrayList<String>();
                         CollectionUtils.collect(scanResult, procIds);
+                        scanTask = new ScanTask(allPackagesToScan);
                         // finishAction is assigned before execute() so that it is already in place
                         // when the task runs it.
                         scanTask.finishAction = new Action() {
@@ -210,27 +214,33 @@ public class AntivirusNewActivity extends AppCompatActivity implements View.OnCl
                                 String appScanAgo = String.valueOf(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(new Date()));
                                 scanPrefs.edit().putString("appScanAgo", appScanAgo).apply();
 
-                                // The ignored-package set is replaced with a new empty b_2 and
+                                // The ignored-package date is replaced with a new DateTime (now) and
                                 // saved after every finished scan.
                                 AppState state = AppState.getInstance(AntivirusNewActivity.this);
-                                state.ignoredPackages = new b_2();
+                                state.ignoredPackages = new DateTime();
                                 state.save(AntivirusNewActivity.this);
 
                                 AppState state1 = AppState.getInstance(AntivirusNewActivity.this);
-                                b_2 tempGson = new b_2();
-                                if (g.a(state1.scannedPackages, new b_2()).c() > 0) {
+                                DateTime tempGson = new DateTime();
+                                if (Days.daysBetween(state1.scannedPackages, new DateTime()).getDays() > 0) {
                                     state1.scannedPackages = tempGson;
                                     state1.save(AntivirusNewActivity.this);
                                 }
 
                                 scanTask = null;
+                                appScanView.setVisibility(View.GONE);
+                                scanCompletedView.setVisibility(View.VISIBLE);
                                 if (monitorService.scanResults.size() > 0) {
                                     List<Warning> viruses = new ArrayList<Warning>(scanResult);
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            getSupportFragmentManager().beginTransaction().replace(R.id.container, new ResultFragment(), "ResultFragmentTag")
+                                                    .addToBackStack(null).commitAllowingStateLoss();
                                         }
                                     }, 400);
+                                } else {
+                                    Toast.makeText(AntivirusNewActivity.this, R.string.av_no_threats_found, Toast.LENGTH_LONG).show();
                                 }
                             }
                         };
@@ -245,7 +255,7 @@ public class AntivirusNewActivity extends AppCompatActivity implements View.OnCl
                 // A scan only starts once the service is bound. A click made before
                 // onServiceConnected, or after a disconnect, only plays animations.
                 if (monitorService != null)
-                    monitorService.startScan();
+                    monitorService.startScan(scanListener);
                 break;
         }
     }
@@ -303,6 +313,27 @@ public class AntivirusNewActivity extends AppCompatActivity implements View.OnCl
             // default animation for this finish.
             overridePendingTransition(R.anim.leave_anim, R.anim.right_anim);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
+    /**
+     * The ignored list (IgnoredFragment) is showing: name it in the title.
+     */
+    public void onIgnoredListShown() {
+        setTitle(R.string.av_ignored_list_title);
+    }
+
+    /**
+     * Nothing is left to show in the ignored list: go back from it.
+     */
+    public void onIgnoredListEmpty() {
+        setTitle(R.string.app_name);
+        getSupportFragmentManager().popBackStack();
     }
     /**
      * The activity reaches MonitorShieldService through this connection. Its callbacks set and

@@ -73,7 +73,7 @@ public class NotificationStoreActivity extends AppCompatActivity {
             noNotificationLayout.setVisibility(View.GONE);
             notificationLayout.setVisibility(View.VISIBLE);
         }
-        final LinearLayoutManager layoutManager = new LinearLayoutManager();
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         notificationRecycler.setLayoutManager(layoutManager);
         notificationRecycler.setItemAnimator(new DefaultItemAnimator());
         //Reverse Arraylist

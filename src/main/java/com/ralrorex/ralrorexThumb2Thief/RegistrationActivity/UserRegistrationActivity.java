@@ -27,10 +27,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.common.AccountPicker;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ralrorex.ralrorexThumb2Thief.R;
-import com.ralrorex.ralrorexThumb2Thief.activity.Allpermissionactivity;
+import com.ralrorex.ralrorexThumb2Thief.antiSpyFeatures.AllpermissionActivity;
 import com.ralrorex.ralrorexThumb2Thief.constants.AppConstants;
 import com.ralrorex.ralrorexThumb2Thief.db.AppPreferences;
 import com.ralrorex.ralrorexThumb2Thief.service.PostRequestTask;
@@ -156,7 +157,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
         addInputListeners();
         try {
             // Lets the user pick a Google account to prefill the e-mail field
-            Intent pickerIntent = com.google.android.gms.common.a_2.a(new String[]{"com.google"});
+            Intent pickerIntent = AccountPicker.newChooseAccountIntent(null, null, new String[]{"com.google"}, false, null, null, null, null);
             startActivityForResult(pickerIntent, 10101);
         } catch (Exception e) {
             e.printStackTrace();
@@ -309,8 +310,8 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
                         progressDialog.show();
                         Map<String, String> params = new HashMap<>();
                         params.put("email", emailId);
-                        params.put("imi_number", userDb.getDeviceRegistration().imeiNumber);
-                        String url = "https://service.example/newt2t/t2t/slim/public/newCheckByEmailId";
+                        params.put("imi_number", userDb.getDeviceRegistration().deviceId);
+                        String url = AppConstants.BASE_URL + "newt2t/t2t/slim/public/newCheckByEmailId";
                         PostRequestTask task = new PostRequestTask(url, params, response -> {
                             if (response == null) {
                                 progressDialog.dismiss();
@@ -326,19 +327,19 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
                                         final String refrealCode = referralCodeField.getText().toString();
                                         Log.e("refrealCode", "............." + refrealCode);
                                         if (refrealCode.equalsIgnoreCase("")) {
-                                            sendRegistration(promoterId, storeId, UserRegistrationActivity.this.userDb.getDeviceRegistration().licenseKey, mobileNumberValue, alternateNumberValue, emailId, password);
+                                            sendRegistration(promoterId, storeId, UserRegistrationActivity.this.userDb.getDeviceRegistration().key, mobileNumberValue, alternateNumberValue, emailId, password);
                                         } else {
                                             // A referral code has to be activated before registering
-                                            Log.e("In else", "Key...." + UserRegistrationActivity.this.userDb.getDeviceRegistration().licenseKey);
+                                            Log.e("In else", "Key...." + UserRegistrationActivity.this.userDb.getDeviceRegistration().key);
                                             Log.e("In else", "refrel_code...." + referralCodeField.getText().toString());
-                                            String getkey = UserRegistrationActivity.this.userDb.getDeviceRegistration().licenseKey;
+                                            String getkey = UserRegistrationActivity.this.userDb.getDeviceRegistration().key;
                                             String shop_code = referralCodeField.getText().toString();
                                             Log.e("getkey", "......" + getkey);
                                             Log.e("shop_code", "......" + shop_code);
                                             Map<String, String> referralParams = new HashMap<>();
                                             referralParams.put("key", getkey);
                                             referralParams.put("shop_code", shop_code);
-                                            String referralUrl = "https://service.example/t2t/wallet/t2t_wallet_api.php?p=activeKey";
+                                            String referralUrl = AppConstants.BASE_URL + "t2t/wallet/t2t_wallet_api.php?p=activeKey";
                                             PostRequestTask referralTask = new PostRequestTask(referralUrl, referralParams, response1 -> {
                                                 progressDialog.dismiss();
                                                 if (response1 == null) {
@@ -350,7 +351,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
                                                         String message1 = jObj1.getString("message");
                                                         Log.e("status", "/..........." + code);
                                                         if (code.equalsIgnoreCase("200")) {
-                                                            sendRegistration(promoterId, storeId, UserRegistrationActivity.this.userDb.getDeviceRegistration().licenseKey, mobileNumberValue, alternateNumberValue, emailId, password);
+                                                            sendRegistration(promoterId, storeId, UserRegistrationActivity.this.userDb.getDeviceRegistration().key, mobileNumberValue, alternateNumberValue, emailId, password);
                                                         } else {
                                                             progressDialog.dismiss();
                                                             Toast.makeText(UserRegistrationActivity.this, message1, Toast.LENGTH_SHORT).show();
@@ -388,7 +389,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
         Log.e("In Email", ".............".concat(String.valueOf(emailId)));
         Log.e("alternet_number", "........".concat(String.valueOf(alternateNumber)));
         if (userDb.getRefreshedToken().equalsIgnoreCase("")) {
-            String buyerToken = FirebaseInstanceId.getInstance().e();
+            String buyerToken = FirebaseInstanceId.getInstance().getToken();
             userDb.setRefreshedToken(buyerToken);
         }
         Log.e("numbervalue", ".......".concat(String.valueOf(mobileNumberValue)));
@@ -405,12 +406,12 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
         params.put(AppConstants.TOKEN_KEY, userDb.getRefreshedToken());
         params.put(AppConstants.MOBILE_DETAILS_KEY, userMobileDetails);
         params.put(AppConstants.KEY_FIELD, getkey);
-        params.put(AppConstants.IMI_KEY, userDb.getDeviceRegistration().imeiNumber);
+        params.put(AppConstants.IMI_KEY, userDb.getDeviceRegistration().deviceId);
         params.put(AppConstants.STORE_ID_KEY, storeId);
         params.put(AppConstants.MOBILE_NUMBER_KEY, alternateNumber);
         params.put(AppConstants.PROMOTER_NAME_KEY, promoterId);
         params.put(AppConstants.ALTERNATE_NUMBER_KEY, mobileNumberValue);
-        String url = "https://service.example/newt2t/t2t/slim/public/newt2tregistrationtesting";
+        String url = AppConstants.BASE_URL + "newt2t/t2t/slim/public/newt2tregistrationtesting";
         PostRequestTask task = new PostRequestTask(url, params, response -> {
             if (response == null) {
                 progressDialog.dismiss();
@@ -426,9 +427,9 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
                         final String email = emailId;
                         userDb.setLocation("1");
                         userDb.setSuggestedNumber(alternateNumber1);
-                        final String regKey = userDb.getDeviceRegistration().activationKey;
+                        final String regKey = userDb.getDeviceRegistration().key;
                         Log.e("refrel_code", ".........." + referralCodeField.getText().toString());
-                        Log.e("Key", "..............." + userDb.getDeviceRegistration().licenseKey);
+                        Log.e("Key", "..............." + userDb.getDeviceRegistration().key);
                         String emailalertmail = jObj.getString("emailalertend_date");
                         Log.e("emailalertmail", "..............." + emailalertmail);
                         userDb.setEmailAlertEndDate(emailalertmail);
@@ -453,7 +454,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
                             userDb.setUserRegistrationPassword(password);
                             userDb.setUserEmail(email);
                             registrationStep = 1;
-                            Intent i = new Intent(UserRegistrationActivity.this, Allpermissionactivity.class);
+                            Intent i = new Intent(UserRegistrationActivity.this, AllpermissionActivity.class);
                             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(i);
                             overridePendingTransition(R.anim.enter_anim, R.anim.left_anim);

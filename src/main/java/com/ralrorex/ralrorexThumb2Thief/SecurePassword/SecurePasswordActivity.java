@@ -183,7 +183,7 @@ public class SecurePasswordActivity  extends Activity {
                                     }
                                 } else {
                                     progressDialog.dismiss();
-                                    Toast.makeText(SecurePasswordActivity.this, "Data Enter Successfully", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(SecurePasswordActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                                 }
                             }
 

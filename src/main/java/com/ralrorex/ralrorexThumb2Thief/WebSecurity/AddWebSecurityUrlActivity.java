@@ -68,13 +68,13 @@ public class AddWebSecurityUrlActivity extends AppCompatActivity implements View
                     return;
                 }
                 Log.e("Enter web site", "......." + urlInput.getText().toString());
-                Log.e("getUserRegistration", "......." + session.getDeviceRegistration().userId);
+                Log.e("getUserRegistration", "......." + session.getDeviceRegistration().id);
 
 
                 String userRegistrationId, websiteName;
 
                 // Read from preferences at click time, so the current registration is used.
-                userRegistrationId = session.getDeviceRegistration().userId;
+                userRegistrationId = session.getDeviceRegistration().id;
                 websiteName = urlInput.getText().toString();
 
                 try {

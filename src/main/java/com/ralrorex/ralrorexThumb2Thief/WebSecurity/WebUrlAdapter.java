@@ -44,13 +44,13 @@ public final class WebUrlAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder v, final int i) {
         final WebUrlViewHolder webUrlViewHolder = (WebUrlViewHolder) v;
 
-        webUrlViewHolder.titleText.setText(items.get(i).website);
+        webUrlViewHolder.titleText.setText(items.get(i).websiteName);
         // A new preferences object is made on every bind; the delete click uses the latest one.
         session = new AppPreferences(context);
 
         try {
 
-            String fistTextData = items.get(i).website;
+            String fistTextData = items.get(i).websiteName;
             // Null or empty names skip this step, so a recycled row keeps the letter from its
             // earlier item.
             if (fistTextData != null && !fistTextData.equalsIgnoreCase("")) {
@@ -77,13 +77,13 @@ public final class WebUrlAdapter extends RecyclerView.Adapter {
 
 
                 Log.e("getUserRegistrationId", "........" + session.getUserRegistrationId());
-                Log.e("getUw_id", ".........." + items.get(i).id);
+                Log.e("getUw_id", ".........." + items.get(i).uwId);
 
                 String userRegistrationId, getUwId;
 
-                userRegistrationId = session.getDeviceRegistration().userId;
+                userRegistrationId = session.getDeviceRegistration().id;
                 // The server id of the row, sent with the user id to delete it.
-                getUwId = items.get(i).id;
+                getUwId = items.get(i).uwId;
 
                 try {
                     // Needs an activity context to show; the adapter is built with

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.ralrorexThumb2Thief.R;
 import com.ralrorex.ralrorexThumb2Thief.WebSecurity.model.WebSiteEntry;
-import com.ralrorex.ralrorexThumb2Thief.WebSecurity.model.WebSiteRecord;
 import com.ralrorex.ralrorexThumb2Thief.WebSecurity.model.WebSiteResponse;
 import com.ralrorex.ralrorexThumb2Thief.constants.AppConstants;
 import com.ralrorex.ralrorexThumb2Thief.api.ApiClient;
@@ -44,7 +43,7 @@ public class WebUrlSafeActivity extends AppCompatActivity implements View.OnClic
      * Static and never cleared: each fetch appends every returned record again, so its size grows
      * on every resume. The adapter reads websiteEntries, not this list.
      */
-    public static List<WebSiteRecord> websites = new ArrayList<>();
+    public static List<WebSiteEntry> websites = new ArrayList<>();
     LinearLayout addWebsitesLayout;
     ImageView headerImage;
     /**
@@ -126,7 +125,7 @@ public class WebUrlSafeActivity extends AppCompatActivity implements View.OnClic
 
             // Runs on each resume, so an add or delete is picked up when this screen comes back
             // into view.
-            Call<WebSiteResponse> call = ApiClient.getService().getWebSite(session.getDeviceRegistration().userId);
+            Call<WebSiteResponse> call = ApiClient.getService().getWebSite(session.getDeviceRegistration().id);
             call.enqueue(new Callback<WebSiteResponse>() {
                 @Override
                 public void onResponse(Call<WebSiteResponse> call, Response<WebSiteResponse> response) {
@@ -141,13 +140,13 @@ public class WebUrlSafeActivity extends AppCompatActivity implements View.OnClic
                         // and leave the old list in place.
                         if (status.equalsIgnoreCase("200")) {
 
-                            websiteEntries = response.body().websites;
+                            websiteEntries = response.body().data;
 
                             for (int i = 0; i < websiteEntries.size(); i++) {
-                                WebSiteRecord webSiteRecord = new WebSiteRecord();
-                                webSiteRecord.website = websiteEntries.get(i).website;
-                                webSiteRecord.id = websiteEntries.get(i).id;
-                                webSiteRecord.details = websiteEntries.get(i).details;
+                                WebSiteEntry webSiteRecord = new WebSiteEntry();
+                                webSiteRecord.websiteName = websiteEntries.get(i).websiteName;
+                                webSiteRecord.uwId = websiteEntries.get(i).uwId;
+                                webSiteRecord.userId = websiteEntries.get(i).userId;
 
                                 websites.add(webSiteRecord);
                             }

@@ -384,7 +384,7 @@ public class ChangePasscodeActivity extends AppCompatActivity implements View.On
                                 returnIntent.putExtra("smsnumber", phoneNumber);
                                 returnIntent.putExtra("deviceid", passcodeStore.getDeviceRegistration().deviceId);
                                 returnIntent.putExtra("ed", passcodeStore.getDeviceRegistration().endDate);
-                                returnIntent.putExtra("addate", passcodeStore.getDeviceRegistration().addDate);
+                                returnIntent.putExtra("addate", passcodeStore.getDeviceRegistration().startDate);
                                 returnIntent.putExtra("id", passcodeStore.getDeviceRegistration().id);
                                 returnIntent.putExtra("key", passcodeStore.getDeviceRegistration().key);
                                 returnIntent.putExtra("id", passcodeStore.getDeviceRegistration().id);

@@ -501,11 +501,11 @@ public final class AppPreferences
         SharedPreferences.Editor prefsEditor = prefs.edit();
 
 
-        prefsEditor.putBoolean("mainswitch", switches.mainSwitch);
-        prefsEditor.putBoolean("cam_switch", switches.camSwitch);
-        prefsEditor.putBoolean("mic_switch", switches.micSwitch);
-        prefsEditor.putBoolean("wifi_switch", switches.wifiSwitch);
-        prefsEditor.putBoolean("bt_switch", switches.btSwitch);
+        prefsEditor.putBoolean("mainswitch", switches.flagOne);
+        prefsEditor.putBoolean("cam_switch", switches.flagTwo);
+        prefsEditor.putBoolean("mic_switch", switches.flagThree);
+        prefsEditor.putBoolean("wifi_switch", switches.flagFour);
+        prefsEditor.putBoolean("bt_switch", switches.flagFive);
         prefsEditor.apply();
     }
     /**

@@ -34,7 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.ralrorex.ralrorexThumb2Thief.AntiVirus.VirusScan;
+import com.ralrorex.ralrorexThumb2Thief.NewDesign.AntivirusNewActivity;
 import com.ralrorex.ralrorexThumb2Thief.Battery.BatterySaver;
 import com.ralrorex.ralrorexThumb2Thief.Intruder.IntruderActivity;
 import com.ralrorex.ralrorexThumb2Thief.R;
@@ -51,7 +51,7 @@ import com.ralrorex.ralrorexThumb2Thief.constants.AppConstants;
 import com.ralrorex.ralrorexThumb2Thief.db.AppItem;
 import com.ralrorex.ralrorexThumb2Thief.db.AppPreferences;
 import com.ralrorex.ralrorexThumb2Thief.jobintentserviceback.MyJobIntentService;
-import com.ralrorex.ralrorexThumb2Thief.model.LicenseInfo;
+import com.ralrorex.ralrorexThumb2Thief.models.LicenseInfo;
 import com.ralrorex.ralrorexThumb2Thief.receiver.SimChangeReceiver;
 import com.ralrorex.ralrorexThumb2Thief.service.MyAleartService;
 import com.ralrorex.ralrorexThumb2Thief.service.MyAleartServiceFirebase;
@@ -182,7 +182,7 @@ public final class HomeFragment extends Fragment{
             @Override               
             public void onClick(View view) {               
                 view.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.image_click));
-                Intent intent = new Intent(getActivity(), VirusScan.class);
+                Intent intent = new Intent(getActivity(), AntivirusNewActivity.class);
                 startActivity(intent);
             }
         });
@@ -278,7 +278,7 @@ public final class HomeFragment extends Fragment{
 
         if (connection) {
             // Reports the app version once, then refreshes the device registration details.
-            String appname = store.getAppNameStatus();
+            String appname = store.getAppUpdateName();
             // The version report is sent only while the stored status is empty. The status becomes
             // "1" only on a "200" reply, so a failed or rejected report is retried the next time
             // this view is created.
@@ -296,14 +296,14 @@ public final class HomeFragment extends Fragment{
                 String appversion = packageInfo.versionName;
                 // A push token is fetched only when none is stored yet, so an existing token is
                 // reused for the request.
-                if (store.getToken().equalsIgnoreCase("")) {
-                    String refreshedToken = FirebaseInstanceId.getInstance().e();
-                    store.setToken(refreshedToken);
+                if (store.getRefreshedToken().equalsIgnoreCase("")) {
+                    String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+                    store.setRefreshedToken(refreshedToken);
                 }
                 String url = AppConstants.BASE_URL + "updateAppName";
                 Map<String, String> params = new HashMap<>();
-                params.put("token", store.getToken());
-                params.put("imi_number", store.getDeviceRegistration().imiNumber);
+                params.put("token", store.getRefreshedToken());
+                params.put("imi_number", store.getDeviceRegistration().deviceId);
                 params.put("type", "playstore");
                 params.put("appversion", appversion);
                 PostRequestTask task = new PostRequestTask(url, params, new ResponseCallback() {
@@ -314,7 +314,7 @@ public final class HomeFragment extends Fragment{
                                 JSONObject jsonObject = new JSONObject(response);
                                 String status = jsonObject.getString("status");
                                 if (status.equalsIgnoreCase("200")) {
-                                    store.setAppNameStatus("1");
+                                    store.setAppUpdateName("1");
                                 }
 
                             } catch (Exception e) {
@@ -328,9 +328,9 @@ public final class HomeFragment extends Fragment{
             }
             FragmentActivity activity = getActivity();
             AppPreferences j2 = new AppPreferences(activity);
-            String url = "https://backend.example/api/verifaction/slim/public/getDetailByImi";
+            String url = AppConstants.BASE_URL + "api/verifaction/slim/public/getDetailByImi";
             Map<String, String> params1 = new HashMap<String, String>();
-            params1.put("imi_number", j2.getDeviceRegistration().imiNumber);
+            params1.put("imi_number", j2.getDeviceRegistration().deviceId);
 
             PostRequestTask task2 = new PostRequestTask(url, params1, new ResponseCallback() {
                 @Override
@@ -426,10 +426,10 @@ public final class HomeFragment extends Fragment{
 
         // Each active alert flag, stored or pushed, brings up the stop dialog, so the user can
         // silence a running alarm on opening the home screen.
-        if (store.isFirebaseAlertActive()) {
+        if (store.getAlarmRingingStatusFirebase()) {
             showStopAlertDialog();
         }
-        if (store.isAlertActive()) {
+        if (store.getAlarmRingingStatus()) {
             showStopAlertDialog();
         }
 
@@ -505,7 +505,7 @@ public final class HomeFragment extends Fragment{
                     // binding are reported as enabled.
                     boolean smsPermissionstatus = preferences.getBoolean("cb_pref_sms_alert", true);
                     boolean simchangestatus = preferences.getBoolean("cb_pref_bind_sim", true);
-                    String anthihackingstatus = store.getProtectionMode();
+                    String anthihackingstatus = store.getAppForFunctionStatus();
 
                     String smspreferenceStatus = "false", siimchangeststus = "false", anthihackingstatus2 = "false";
                     if (smsPermissionstatus) {
@@ -543,7 +543,7 @@ public final class HomeFragment extends Fragment{
 
                     intent.putExtra("smsnumber", offersmsnumber);
 
-                    intent.putExtra("deviceid", store.getDeviceRegistration().imiNumber);
+                    intent.putExtra("deviceid", store.getDeviceRegistration().deviceId);
                     intent.putExtra("ed", store.getDeviceRegistration().endDate);
                     intent.putExtra("addate", store.getDeviceRegistration().startDate);
                     intent.putExtra("id", store.getDeviceRegistration().id);
@@ -551,7 +551,7 @@ public final class HomeFragment extends Fragment{
                     intent.putExtra("id", store.getDeviceRegistration().id);
 
 
-                    intent.putExtra("registeremail", store.getRegisterEmail());
+                    intent.putExtra("registeremail", store.getUserRegistrationId());
                     intent.putExtra("email", store.getUserEmail());
 
                     // The explicit component targets the lock screen app's splash screen. If that
@@ -590,7 +590,7 @@ public final class HomeFragment extends Fragment{
 
         // The switch is restored from storage before its listener is attached, so restoring the
         // saved state does not start the service or open the pattern screen.
-        if (store.isDetectorEnabled()) {
+        if (store.isUnlockDetector()) {
             detectorSwitch.setChecked(true);
         }
 
@@ -601,10 +601,10 @@ public final class HomeFragment extends Fragment{
                     if (isChecked) {
                         //switch is on
 
-                        store.setDetectorEnabled(true);
+                        store.setUnlockDetector(true);
                         // The flag was set just above, so this branch always runs when the switch
                         // turns on.
-                        if (store.isDetectorEnabled()) {
+                        if (store.isUnlockDetector()) {
                             Log.e("method", "App context  call on create...");
                             Intent service = new Intent(getActivity(), MyJobIntentService.class);
                             // The service receives a count limit of 10000 through the
@@ -620,7 +620,7 @@ public final class HomeFragment extends Fragment{
                         startActivity(intent);
                     } else {
                         //switch is off
-                        store.setDetectorEnabled(false);
+                        store.setUnlockDetector(false);
                     }
                 }
             });
@@ -643,7 +643,7 @@ public final class HomeFragment extends Fragment{
         View batteryline = (View) rootView.findViewById(R.id.battery_line);
         // In anti-hacking mode, the anti-hacking card replaces the battery card, and the battery
         // line and battery saver entry become visible.
-        if (store.getProtectionMode().equalsIgnoreCase("antihacking")) {
+        if (store.getAppForFunctionStatus().equalsIgnoreCase("antihacking")) {
             cardantihackinglayout.setVisibility(View.VISIBLE);
             cardbatterylayout.setVisibility(View.GONE);
 
@@ -745,7 +745,7 @@ public final class HomeFragment extends Fragment{
                 // The SIM change alarm counter is reset, so a later SIM change can play the alarm
                 // again.
                 SimChangeReceiver.alarmPlayed = 0;
-                if (store.isAlertActive() == true) {
+                if (store.getAlarmRingingStatus() == true) {
 
                     // From Android O on, the stop action is delivered with startForegroundService,
                     // because a plain startService from the background can be refused.
@@ -760,7 +760,7 @@ public final class HomeFragment extends Fragment{
                     }
                 }
 
-                if (store.isFirebaseAlertActive() == true) {
+                if (store.getAlarmRingingStatusFirebase() == true) {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Intent serviceIntent = new Intent(getActivity(), MyAleartServiceFirebase.class);
@@ -775,8 +775,8 @@ public final class HomeFragment extends Fragment{
 
                 // Both flags are cleared whichever alert was running, so the dialog is not shown
                 // again on the next view creation.
-                store.setAlertActive(false);
-                store.setFirebaseAlertActive(false);
+                store.setAlarmRingingStatus(false);
+                store.setAlarmRingingStatusFirebase(false);
                 dialog.dismiss();
             }
         });

@@ -78,17 +78,16 @@ public class adDetectorActivity extends Activity {
                     adDetectorActivity.this.onBackPressed();
                 }
             });
-            // apps was assigned an empty list just above, so the empty-state text always becomes
-            // visible here. The scan result below does not hide it again.
+            // The scan runs synchronously on the UI thread inside onCreate. Startup time grows
+            // with the number of installed packages.
+            apps = loadInstalledApps();
+            // The empty-state text shows only when the scan found no app.
             if (apps.size() == 0) {
                 emptyText.setVisibility(0);
             }
             appList.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             appList.setLayoutManager(linearLayoutManager);
-            // The scan runs synchronously on the UI thread inside onCreate. Startup time grows
-            // with the number of installed packages.
-            apps = loadInstalledApps();
             AppAdapter appAdapter = new AppAdapter(this, apps);
             appList.setAdapter(appAdapter);
         } catch (Exception e) {

@@ -27,7 +27,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.l;
+import androidx.core.app.TaskStackBuilder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralrorex.ralrorexThumb2Thief.R;
@@ -110,7 +110,7 @@ public class searlockActivity extends Activity implements View.OnClickListener, 
             });
             animationView = (LottieAnimationView) findViewById(R.id.animationView);
             animationView.setImageAssetsFolder("images");
-            animationView.a();
+            animationView.playAnimation();
             cameraLayout = (RelativeLayout) findViewById(R.id.camera_layout);
             wifiLayout = (RelativeLayout) findViewById(R.id.wifi_layout);
             microphoneLayout = (RelativeLayout) findViewById(R.id.microphone_layout);
@@ -318,19 +318,19 @@ public class searlockActivity extends Activity implements View.OnClickListener, 
         }
         // The request code comes from the current time, so each posted PendingIntent is distinct.
         // FLAG_UPDATE_CURRENT refreshes extras on a collision.
-        PendingIntent activity = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.c builder = new NotificationCompat.c(this, "channel-01").a(R.drawable.app_logo);
-        builder.a(getResources().getString(R.string.app_name));
-        builder.b(str);
-        builder.b(false);
-        builder.a(2, true);
-        builder.f = activity;
-        l stackBuilder = l.a(this);
-        stackBuilder.a(intent);
+        PendingIntent activity = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel-01").setSmallIcon(R.drawable.app_logo);
+        builder.setContentTitle(getResources().getString(R.string.app_name));
+        builder.setContentText(str);
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        builder.setContentIntent(activity);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addNextIntent(intent);
         // Replaces the PendingIntent set just above with one from the task stack builder. Only
         // this later one is used.
-        builder.f = stackBuilder.a();
-        notificationManager.notify(300, builder.b());
+        builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        notificationManager.notify(300, builder.build());
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Fragment that lists every app returned by the scanner, one row per AppInfo, in a vertical list.
  */
-public final class AllAppsFragment extends androidx.fragment.app.d
+public final class AllAppsFragment extends androidx.fragment.app.Fragment
 {
     RecyclerView recyclerView;
     AllAppsAdapter adapter;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows one app's name, icon and permission list, with buttons to open its system settings page or
  * go back.
  */
-public final class AppDetailsFragment extends d
+public final class AppDetailsFragment extends Fragment
 {
     String packageName;
     String appName;
@@ -108,9 +108,8 @@ public final class AppDetailsFragment extends d
             public void onClick(View v) {
                 Log.e("Ignore button call", ".................");
                 v.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.image_click));
-                // This pops the platform fragment manager's back stack, not the support manager
-                // that holds this fragment.
-                getActivity().getFragmentManager().popBackStack();
+                // Pops the back stack of the fragment manager that holds this fragment.
+                getParentFragmentManager().popBackStack();
             }
         });
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Fragment that lists scanned apps, reading an optional "perm" argument.
  */
-public final class AppsByPermFragment extends d {
+public final class AppsByPermFragment extends Fragment {
 
     RecyclerView recyclerView;
     AppsByPermAdapter adapter;
@@ -55,8 +55,8 @@ public final class AppsByPermFragment extends d {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The scan does not use perm, so this list holds the same apps as the all-apps screen.
-        apps = AppScanner.getApps(getActivity());
+        // Only the apps that request perm are listed.
+        apps = AppScanner.getApps(getActivity(), perm);
         adapter = new AppsByPermAdapter(getActivity(), apps);
         recyclerView.setAdapter(adapter);
     }

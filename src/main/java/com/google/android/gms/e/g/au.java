@@ -3,7 +3,7 @@ package com.google.android.gms.e.g;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.firebase.auth.ab;
 
 /**
@@ -13,7 +13,7 @@ import com.google.firebase.auth.ab;
 public final class au implements Parcelable.Creator<as> {
     @Override // android.os.Parcelable.Creator
     public final as createFromParcel(Parcel parcel) {
-        int end = b.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         ab credential = null;
         while (parcel.dataPosition() < end) {
@@ -21,20 +21,20 @@ public final class au implements Parcelable.Creator<as> {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    str = b.i(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    credential = b.a(parcel, readInt, ab.CREATOR);
+                    credential = SafeParcelReader.createParcelable(parcel, readInt, ab.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped by their own size, so a writer with extra
                     // fields still parses.
-                    b.b(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Fails if the read position does not land exactly on the object's end.
-        b.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new as(str, credential);
     }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.e.g;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads an aw; any field other than id 1 is skipped, and a missing field 1 leaves the request
@@ -12,19 +12,19 @@ import com.google.android.gms.common.internal.safeparcel.b;
 public final class ax implements Parcelable.Creator<aw> {
     @Override // android.os.Parcelable.Creator
     public final aw createFromParcel(Parcel parcel) {
-        int end = b.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         bz verifyAssertionRequest = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // the low 16 bits of the header hold the field id
             if ((65535 & readInt) != 1) {
-                b.b(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                verifyAssertionRequest = b.a(parcel, readInt, bz.CREATOR);
+                verifyAssertionRequest = SafeParcelReader.createParcelable(parcel, readInt, bz.CREATOR);
             }
         }
         // Rejects a blob whose fields overrun or stop short of the declared end.
-        b.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new aw(verifyAssertionRequest);
     }
 

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.common.internal.safeparcel.a_2;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Email, password and an optional tenant id as fields 1 to 3.
  */
 @SafeParcelable.Class(creator = "SignInWithEmailAndPasswordAidlRequestCreator")
-public final class ay extends a_2 {
+public final class ay extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ay> CREATOR = new ba();
     @SafeParcelable.Field(getter = "getEmail", id = 1)
     public final String a;
@@ -33,11 +33,11 @@ public final class ay extends a_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids written here must match the cases in ba, or values land in the wrong slot.
-        int header = c.a(parcel, 20293);
-        c.a(parcel, 1, this.a);
-        c.a(parcel, 2, this.b);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.a, false);
+        SafeParcelWriter.writeString(parcel, 2, this.b, false);
         // A null tenant id is passed through as is; ba then yields null for it.
-        c.a(parcel, 3, this.c_3);
-        c.b(parcel, header);
+        SafeParcelWriter.writeString(parcel, 3, this.c_3, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.e.g;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads ay fields by id, so their order in the parcel does not matter; absent ones stay null.
@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.b;
 public final class ba implements Parcelable.Creator<ay> {
     @Override // android.os.Parcelable.Creator
     public final ay createFromParcel(Parcel parcel) {
-        int end = b.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String email = null;
         String password = null;
         String tenantId = null;
@@ -20,22 +20,22 @@ public final class ba implements Parcelable.Creator<ay> {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    email = b.i(parcel, readInt);
+                    email = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    password = b.i(parcel, readInt);
+                    password = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    tenantId = b.i(parcel, readInt);
+                    tenantId = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Skipping unknown ids keeps newer writers with added fields readable.
-                    b.b(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Throws if parsing stops anywhere but the recorded end.
-        b.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ay(email, password, tenantId);
     }
 

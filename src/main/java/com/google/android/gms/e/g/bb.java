@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.common.internal.safeparcel.a_2;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.firebase.auth.ab;
 
 /**
  * An ab credential as field 1 and an optional tenant id as field 2.
  */
 @SafeParcelable.Class(creator = "SignInWithPhoneNumberAidlRequestCreator")
-public final class bb extends a_2 {
+public final class bb extends AbstractSafeParcelable {
     public static final Parcelable.Creator<bb> CREATOR = new bd();
     @SafeParcelable.Field(getter = "getCredential", id = 1)
     public final ab a;
@@ -31,10 +31,10 @@ public final class bb extends a_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Writes a length-prefixed object so bd can stop at its end and skip unknown ids.
-        int header = c.a(parcel, 20293);
-        c.a(parcel, 1, this.a, i);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.a, i, false);
         // A null tenant id is passed through as is; bd then yields null for it.
-        c.a(parcel, 2, this.b);
-        c.b(parcel, header);
+        SafeParcelWriter.writeString(parcel, 2, this.b, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

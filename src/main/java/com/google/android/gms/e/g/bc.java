@@ -3,7 +3,7 @@ package com.google.android.gms.e.g;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.firebase.auth.e;
 
 /**
@@ -12,19 +12,19 @@ import com.google.firebase.auth.e;
 public final class bc implements Parcelable.Creator<az> {
     @Override // android.os.Parcelable.Creator
     public final az createFromParcel(Parcel parcel) {
-        int end = b.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         e credential = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // the low 16 bits of the header hold the field id
             if ((65535 & readInt) != 1) {
-                b.b(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                credential = b.a(parcel, readInt, e.CREATOR);
+                credential = SafeParcelReader.createParcelable(parcel, readInt, e.CREATOR);
             }
         }
         // Checks the loop consumed exactly up to the declared end.
-        b.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new az(credential);
     }
 

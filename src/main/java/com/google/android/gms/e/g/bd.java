@@ -3,7 +3,7 @@ package com.google.android.gms.e.g;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.firebase.auth.ab;
 
 /**
@@ -12,7 +12,7 @@ import com.google.firebase.auth.ab;
 public final class bd implements Parcelable.Creator<bb> {
     @Override // android.os.Parcelable.Creator
     public final bb createFromParcel(Parcel parcel) {
-        int end = b.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ab credential = null;
         String tenantId = null;
         while (parcel.dataPosition() < end) {
@@ -20,19 +20,19 @@ public final class bd implements Parcelable.Creator<bb> {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    credential = b.a(parcel, readInt, ab.CREATOR);
+                    credential = SafeParcelReader.createParcelable(parcel, readInt, ab.CREATOR);
                     break;
                 case 2:
-                    tenantId = b.i(parcel, readInt);
+                    tenantId = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Unknown ids are skipped by size rather than failing.
-                    b.b(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Rejects a blob that does not end at the recorded length.
-        b.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new bb(credential, tenantId);
     }
 

@@ -1,13 +1,13 @@
 package com.google.android.gms.e.g;
 
-import com.google.android.gms.common.e;
+import com.google.android.gms.common.Feature;
 
 /**
  * Feature names with versions; c lists all three, including private d.
  */
 public final class be {
-    private static final e d = new e("firebase_auth", 11L);
-    public static final e a = new e("firebase_auth_aidl_migration", 1L);
-    public static final e b = new e("firebase_auth_multi_factor_auth", 1L);
-    public static final e[] c = {d, a, b};
+    private static final Feature d = new Feature("firebase_auth", 11L);
+    public static final Feature a = new Feature("firebase_auth_aidl_migration", 1L);
+    public static final Feature b = new Feature("firebase_auth_multi_factor_auth", 1L);
+    public static final Feature[] c = {d, a, b};
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.common.internal.safeparcel.a_2;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.firebase.auth.ai;
 import com.google.firebase.auth.internal.n;
 import com.google.firebase.auth.x;
@@ -18,7 +18,7 @@ import java.util.List;
  * Field order in the class differs from the id order; writeToParcel goes by id, 1 to 3.
  */
 @SafeParcelable.Class(creator = "OnFailedMfaSignInAidlResponseCreator")
-public final class bg extends a_2 {
+public final class bg extends AbstractSafeParcelable {
     public static final Parcelable.Creator<bg> CREATOR = new bi();
     @SafeParcelable.Field(getter = "getDefaultOAuthCredential", id = 3)
     public ai c_3;
@@ -43,12 +43,12 @@ public final class bg extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int header = c.a(parcel, 20293);
-        c.a(parcel, 1, this.a);
-        // Writes the br list as a typed list, matching b.c with br.CREATOR in bi.
-        c.b(parcel, 2, this.b);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.a, false);
+        // Writes the br list as a typed list, matching createTypedList with br.CREATOR in bi.
+        SafeParcelWriter.writeTypedList(parcel, 2, this.b, false);
         // A null credential is passed through as is; bi then yields null for it.
-        c.a(parcel, 3, this.c_3, i);
-        c.b(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.c_3, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.b;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.firebase.auth.ai;
 
 /**
@@ -14,7 +14,7 @@ import com.google.firebase.auth.ai;
 public final class bh implements Parcelable.Creator<bf> {
     @Override // android.os.Parcelable.Creator
     public final bf createFromParcel(Parcel parcel) {
-        int end = b.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         ai defaultOAuthCredential = null;
         String firstString = null;
@@ -24,25 +24,25 @@ public final class bh implements Parcelable.Creator<bf> {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    status = b.a(parcel, readInt, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, readInt, Status.CREATOR);
                     break;
                 case 2:
-                    defaultOAuthCredential = b.a(parcel, readInt, ai.CREATOR);
+                    defaultOAuthCredential = SafeParcelReader.createParcelable(parcel, readInt, ai.CREATOR);
                     break;
                 case 3:
-                    firstString = b.i(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    secondString = b.i(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Other ids are skipped so unknown fields do not break parsing.
-                    b.b(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Throws if the read position is not exactly the end.
-        b.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new bf(status, defaultOAuthCredential, firstString, secondString);
     }
 

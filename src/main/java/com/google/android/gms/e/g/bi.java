@@ -3,7 +3,7 @@ package com.google.android.gms.e.g;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.firebase.auth.ai;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class bi implements Parcelable.Creator<bg> {
     @Override // android.os.Parcelable.Creator
     public final bg createFromParcel(Parcel parcel) {
-        int end = b.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String mfaPendingCredential = null;
         ArrayList arrayList = null;
         ai defaultOAuthCredential = null;
@@ -23,22 +23,22 @@ public final class bi implements Parcelable.Creator<bg> {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    mfaPendingCredential = b.i(parcel, readInt);
+                    mfaPendingCredential = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
                     // Element type must match what bg wrote at id 2, or items are misread.
-                    arrayList = b.c(parcel, readInt, br.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, readInt, br.CREATOR);
                     break;
                 case 3:
-                    defaultOAuthCredential = b.a(parcel, readInt, ai.CREATOR);
+                    defaultOAuthCredential = SafeParcelReader.createParcelable(parcel, readInt, ai.CREATOR);
                     break;
                 default:
-                    b.b(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Throws if reading overshoots or falls short of the end.
-        b.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new bg(mfaPendingCredential, arrayList, defaultOAuthCredential);
     }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.e.g;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class bk implements Parcelable.Creator<bj> {
     @Override // android.os.Parcelable.Creator
     public final bj createFromParcel(Parcel parcel) {
-        int end = b.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         String secondString = null;
         by providerAuthInfo = null;
@@ -26,30 +26,30 @@ public final class bk implements Parcelable.Creator<bj> {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 2:
-                    firstString = b.i(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    firstFlag = b.c(parcel, readInt);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 4:
-                    secondString = b.i(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    secondFlag = b.c(parcel, readInt);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 6:
-                    providerAuthInfo = b.a(parcel, readInt, by.CREATOR);
+                    providerAuthInfo = SafeParcelReader.createParcelable(parcel, readInt, by.CREATOR);
                     break;
                 case 7:
                     // Field 7 is read as a list of strings, null when absent.
-                    arrayList = b.l(parcel, readInt);
+                    arrayList = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 default:
-                    b.b(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        b.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order interleaves strings and flags, unlike the id order; keep them matched to
         // bj's constructor.
         return new bj(firstString, firstFlag, secondString, secondFlag, providerAuthInfo, arrayList);

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.common.internal.safeparcel.a_2;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.firebase.auth.ai;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 @SafeParcelable.Class(creator = "GetAccountInfoUserCreator")
 @SafeParcelable.Reserved({1})
-public final class bl extends a_2 {
+public final class bl extends AbstractSafeParcelable {
     public static final Parcelable.Creator<bl> CREATOR = new bm();
     @SafeParcelable.Field(getter = "getCreationTimestamp", id = 10)
     public long h;
@@ -71,20 +71,20 @@ public final class bl extends a_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields are written 2 to 14 in id order; a reader skips any it does not know.
-        int header = c.a(parcel, 20293);
-        c.a(parcel, 2, this.a);
-        c.a(parcel, 3, this.b);
-        c.a(parcel, 4, this.c_3);
-        c.a(parcel, 5, this.d);
-        c.a(parcel, 6, this.e);
-        c.a(parcel, 7, this.f, i);
-        c.a(parcel, 8, this.m);
-        c.a(parcel, 9, this.g);
-        c.a(parcel, 10, this.h);
-        c.a(parcel, 11, this.i);
-        c.a(parcel, 12, this.j);
-        c.a(parcel, 13, this.k, i);
-        c.b(parcel, 14, this.l);
-        c.b(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.a, false);
+        SafeParcelWriter.writeString(parcel, 3, this.b, false);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.c_3);
+        SafeParcelWriter.writeString(parcel, 5, this.d, false);
+        SafeParcelWriter.writeString(parcel, 6, this.e, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.f, i, false);
+        SafeParcelWriter.writeString(parcel, 8, this.m, false);
+        SafeParcelWriter.writeString(parcel, 9, this.g, false);
+        SafeParcelWriter.writeLong(parcel, 10, this.h);
+        SafeParcelWriter.writeLong(parcel, 11, this.i);
+        SafeParcelWriter.writeBoolean(parcel, 12, this.j);
+        SafeParcelWriter.writeParcelable(parcel, 13, this.k, i, false);
+        SafeParcelWriter.writeTypedList(parcel, 14, this.l, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -1,0 +1,10 @@
+package com.ralrorex.ralrorexThumb2Thief.WebPanel;
+
+import android.app.Activity;
+
+/**
+ * Screen opened by an Intent only; the first commit holds none of its code.
+ */
+public final class WebAdminPannelActivity extends Activity
+{
+}

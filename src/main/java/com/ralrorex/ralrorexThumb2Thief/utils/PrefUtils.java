@@ -1,0 +1,19 @@
+package com.ralrorex.ralrorexThumb2Thief.utils;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+/** String values kept in the app's default shared preferences. */
+public final class PrefUtils {
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
+    }
+
+    private PrefUtils() {
+    }
+}

@@ -1,0 +1,38 @@
+package com.google.firebase.auth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A stand-in for firebase-auth's multi-factor info (the library is not served),
+ * what bg.a() hands out through n; it carries its enrollment id as one String, written to a
+ * Parcel and read back through CREATOR.
+ */
+public final class x implements Parcelable {
+    public static final Parcelable.Creator<x> CREATOR = new Parcelable.Creator<x>() {
+        @Override // android.os.Parcelable.Creator
+        public final x createFromParcel(Parcel parcel) {
+            return new x(parcel.readString());
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public final x[] newArray(int i) {
+            return new x[i];
+        }
+    };
+    public final String a;
+
+    public x(String value) {
+        this.a = value;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.a);
+    }
+}
