@@ -50,7 +50,7 @@ public final class ReplacementServer {
     private static int nextId;
     private static final Map<String, Map<String, String>> users = new LinkedHashMap<>();
     private static final List<Map<String, String>> offers = new ArrayList<>();
-    private static final List<Map<String, String>> versionReports = new ArrayList<>();
+    private static final Map<String, List<Map<String, String>>> received = new LinkedHashMap<>();
     private static final List<Map<String, String>> websites = new ArrayList<>();
     private static final List<Map<String, String>> passwords = new ArrayList<>();
     private static final Map<String, String> vaultPins = new LinkedHashMap<>();
@@ -68,7 +68,7 @@ public final class ReplacementServer {
         stop();
         users.clear();
         offers.clear();
-        versionReports.clear();
+        received.clear();
         websites.clear();
         passwords.clear();
         vaultPins.clear();
@@ -79,9 +79,9 @@ public final class ReplacementServer {
         return server.getAddress().getPort();
     }
 
-    /** How many version reports (updateAppName) have been received since the start. */
-    public static synchronized int versionReportCount() {
-        return versionReports.size();
+    /** The forms received at an endpoint (e.g. "updateAppName") since the start, oldest first. */
+    public static synchronized List<Map<String, String>> received(String endpoint) {
+        return new ArrayList<>(received.getOrDefault(endpoint, new ArrayList<>()));
     }
 
     public static synchronized void stop() {
@@ -106,7 +106,9 @@ public final class ReplacementServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Object answer;
         synchronized (ReplacementServer.class) {
-            answer = answer(path.substring(path.lastIndexOf('/') + 1), params);
+            String endpoint = path.substring(path.lastIndexOf('/') + 1);
+            received.computeIfAbsent(endpoint, k -> new ArrayList<>()).add(params);
+            answer = answer(endpoint, params);
         }
         byte[] json = GSON.toJson(answer == null ? message("404", "Unknown path " + path) : answer)
                 .getBytes(StandardCharsets.UTF_8);
@@ -139,7 +141,6 @@ public final class ReplacementServer {
                 if (p.getOrDefault("appversion", "").isEmpty()) {
                     return message("400", "App version missing");
                 }
-                versionReports.add(p);
                 return message("200", "App name updated");
             case "getDetailByImi":
                 return message("404", "No licence found for this device");

@@ -15,6 +15,9 @@ import com.ralrorex.ralrorexThumb2Thief.R;
 import com.ralrorex.ralrorexThumb2Thief.ReplacementServerRule;
 import com.ralrorex.ralrorexThumb2Thief.constants.AppConstants;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,12 @@ public class DataTheftTest {
 
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
+
+    // Robolectric creates no manifest provider at start; this runs the PicassoProvider the app declares.
+    @Before
+    public void initPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralrorex.ralrorexThumb2Thief.com.squareup.picasso");
+    }
 
     /** Enters the e-mail, taps check and opens the result screen it starts, once its answer is in. */
     DataTherftResultActivity check(String email) throws Exception {

@@ -8,31 +8,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralrorex.ralrorexThumb2Thief.R;
 import com.ralrorex.ralrorexThumb2Thief.phishingpack.ScanningActiivty;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScaningActivityTest {
 
-    /** Lets Lottie load its compositions off the main thread, then runs the main looper for ms. */
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /**
+     * Lottie plays only in a visible window, and over time only with system animations on; frames
+     * follow the test clock.
+     */
+    @Before
+    public void visibleWindowsAndAnimations() {
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        ShadowChoreographer.setPaused(true);
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
+    }
+
+    @After
+    public void restore() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+    }
+
+    private static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
     @Test
-    public void stagesRunInTurnThenOpenTheResults() throws InterruptedException {
+    public void stagesRunInTurnThenOpenTheResults() {
         ScaningActivity activity = Robolectric.buildActivity(ScaningActivity.class).setup().get();
         LottieAnimationView virus = activity.findViewById(R.id.virus_scan_lotiani);
         LottieAnimationView vulnerabilities = activity.findViewById(R.id.vulnerabilities_lotiani);
@@ -54,7 +73,7 @@ public class ScaningActivityTest {
     }
 
     @Test
-    public void backStopsTheScan() throws InterruptedException {
+    public void backStopsTheScan() {
         ScaningActivity activity = Robolectric.buildActivity(ScaningActivity.class).setup().get();
         run(1000);
 

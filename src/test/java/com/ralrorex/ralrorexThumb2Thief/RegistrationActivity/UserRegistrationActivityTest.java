@@ -3,7 +3,6 @@ package com.ralrorex.ralrorexThumb2Thief.RegistrationActivity;
 import static com.ralrorex.ralrorexThumb2Thief.ReplacementServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,9 @@ import com.ralrorex.ralrorexThumb2Thief.ReplacementServerRule;
 import com.ralrorex.ralrorexThumb2Thief.constants.AppConstants;
 import com.ralrorex.ralrorexThumb2Thief.db.AppPreferences;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +31,13 @@ public class UserRegistrationActivityTest {
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
 
+    // Robolectric creates no manifest provider at start; this runs the FirebaseInitProvider the app declares.
+    @Before
+    public void initFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ralrorex.ralrorexThumb2Thief.firebaseinitprovider");
+    }
+
     UserRegistrationActivity fill(String email, String password, String alternate, String storeId, String referral) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         UserRegistrationActivity activity = Robolectric.buildActivity(UserRegistrationActivity.class).setup().get();
         activity.emailField.setText(email);
         activity.passwordField.setText(password);
@@ -48,27 +55,27 @@ public class UserRegistrationActivityTest {
 
     @Test
     public void registersNewUserThenRefusesSameEmail() throws Exception {
-        UserRegistrationActivity first = fill("new.user@mail.example", "secret1", "9123456780", "S1", "");
+        UserRegistrationActivity first = fill("new.user@example.com", "secret1", "9123456780", "S1", "");
         waitUntil(first::isFinishing);
         // No activation key is ever stored, so a registration ends on the licence-key screen.
         assertEquals(RegisterKey.class.getName(), nextStarted(first).getComponent().getClassName());
         assertEquals(first.getString(R.string.licience_expire), ShadowToast.getTextOfLatestToast());
         AppPreferences prefs = new AppPreferences(first);
-        assertEquals("new.user@mail.example", prefs.getUserRegistrationId());
+        assertEquals("new.user@example.com", prefs.getUserRegistrationId());
         assertEquals("secret1", prefs.getUserRegistrationPassword());
         assertEquals("", prefs.getDeviceRegistration().key);
 
         ShadowToast.reset();
-        UserRegistrationActivity second = fill("new.user@mail.example", "other", "9123456780", "", "");
+        UserRegistrationActivity second = fill("new.user@example.com", "other", "9123456780", "", "");
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("This e-mail id is already registered", ShadowToast.getTextOfLatestToast());
         assertFalse(second.isFinishing());
-        assertNull(nextStarted(second));
+        assertEquals("secret1", prefs.getUserRegistrationPassword());
     }
 
     @Test
     public void referralKeyIsRefusedAndNothingStored() throws Exception {
-        UserRegistrationActivity activity = fill("ref.user@mail.example", "secret", "9123456780", "", "SHOP42");
+        UserRegistrationActivity activity = fill("ref.user@example.com", "secret", "9123456780", "", "SHOP42");
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("This referral code can't be activated", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -85,7 +92,7 @@ public class UserRegistrationActivityTest {
         UserRegistrationActivity badEmail = fill("not-an-email", "pw", "9123456780", "", "");
         assertEquals(badEmail.getString(R.string.emailid_validtate), badEmail.emailField.getError().toString());
 
-        UserRegistrationActivity badStore = fill("a@mail.example", "pw", "9123456780", "S#1!", "");
+        UserRegistrationActivity badStore = fill("a@example.com", "pw", "9123456780", "S#1!", "");
         assertEquals("Please Enter Valid Store Id", ShadowToast.getTextOfLatestToast());
         for (UserRegistrationActivity activity : new UserRegistrationActivity[]{empty, badEmail, badStore}) {
             assertNull(activity.progressDialog);
@@ -96,14 +103,14 @@ public class UserRegistrationActivityTest {
     @Test
     public void serverDownOrNoNetworkTellsUser() throws Exception {
         AppConstants.BASE_URL = "http://127.0.0.1:1/";
-        UserRegistrationActivity down = fill("a@mail.example", "pw", "9123456780", "", "");
+        UserRegistrationActivity down = fill("a@example.com", "pw", "9123456780", "", "");
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(down.getString(R.string.please_try), ShadowToast.getTextOfLatestToast());
         assertFalse(down.isFinishing());
 
         ConnectivityManager cm = (ConnectivityManager) down.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        UserRegistrationActivity offline = fill("a@mail.example", "pw", "9123456780", "", "");
+        UserRegistrationActivity offline = fill("a@example.com", "pw", "9123456780", "", "");
         assertEquals(offline.getString(R.string.network_connection), ShadowToast.getTextOfLatestToast());
         assertNull(offline.progressDialog);
     }

@@ -23,6 +23,9 @@ import com.ralrorex.ralrorexThumb2Thief.ReplacementServerRule;
 import com.ralrorex.ralrorexThumb2Thief.WebPanel.WebAdminPannelActivity;
 import com.ralrorex.ralrorexThumb2Thief.WifiSecurity.PreferencesActivity;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,12 @@ public class MainActivityTest {
 
     @Rule
     public final ReplacementServerRule server = new ReplacementServerRule();
+
+    /** Robolectric creates no manifest provider: start Firebase as the app's FirebaseInitProvider does. */
+    @Before
+    public void startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ralrorex.ralrorexThumb2Thief.firebaseinitprovider");
+    }
 
     /** Also the README's start command: prints what the home screen shows. */
     @Test
