@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * signed in with by bb and as; it carries its phone number as one String, written to a
  * Parcel and read back through CREATOR.
  */
-public final class ab implements Parcelable {
+public final class ab extends StringParcelable {
     public static final Parcelable.Creator<ab> CREATOR = new Parcelable.Creator<ab>() {
         @Override // android.os.Parcelable.Creator
         public final ab createFromParcel(Parcel parcel) {
@@ -20,19 +20,8 @@ public final class ab implements Parcelable {
             return new ab[i];
         }
     };
-    public final String a;
 
     public ab(String value) {
-        this.a = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString(this.a);
+        super(value);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * held by bf, bg and bl; it carries its provider id as one String, written to a
  * Parcel and read back through CREATOR.
  */
-public final class ai implements Parcelable {
+public final class ai extends StringParcelable {
     public static final Parcelable.Creator<ai> CREATOR = new Parcelable.Creator<ai>() {
         @Override // android.os.Parcelable.Creator
         public final ai createFromParcel(Parcel parcel) {
@@ -20,19 +20,8 @@ public final class ai implements Parcelable {
             return new ai[i];
         }
     };
-    public final String a;
 
     public ai(String value) {
-        this.a = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString(this.a);
+        super(value);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * signed in with by az; it carries its email address as one String, written to a
  * Parcel and read back through CREATOR.
  */
-public final class e implements Parcelable {
+public final class e extends StringParcelable {
     public static final Parcelable.Creator<e> CREATOR = new Parcelable.Creator<e>() {
         @Override // android.os.Parcelable.Creator
         public final e createFromParcel(Parcel parcel) {
@@ -20,19 +20,8 @@ public final class e implements Parcelable {
             return new e[i];
         }
     };
-    public final String a;
 
     public e(String value) {
-        this.a = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString(this.a);
+        super(value);
     }
 }

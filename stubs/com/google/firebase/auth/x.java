@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * what bg.a() hands out through n; it carries its enrollment id as one String, written to a
  * Parcel and read back through CREATOR.
  */
-public final class x implements Parcelable {
+public final class x extends StringParcelable {
     public static final Parcelable.Creator<x> CREATOR = new Parcelable.Creator<x>() {
         @Override // android.os.Parcelable.Creator
         public final x createFromParcel(Parcel parcel) {
@@ -20,19 +20,8 @@ public final class x implements Parcelable {
             return new x[i];
         }
     };
-    public final String a;
 
     public x(String value) {
-        this.a = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString(this.a);
+        super(value);
     }
 }

@@ -13,10 +13,13 @@ import com.ralrorex.ralrorexThumb2Thief.BackgroundYoutube.YoutubeDowloadActivity
 import com.ralrorex.ralrorexThumb2Thief.NewDesign.FaqActivity;
 import com.ralrorex.ralrorexThumb2Thief.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -24,13 +27,27 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 
+    /** The scroll listener runs on draw, which needs a visible window; frames follow the test clock. */
+    @Before
+    public void visibleWindows() {
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void restore() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+    }
+
     @Test
     public void upgradeScreenAnimatesInItsVisibleSectionsAndBackCloses() {
         UpgradeAntihackingActivity activity = Robolectric.buildActivity(UpgradeAntihackingActivity.class).setup().get();
         View first = activity.findViewById(R.id.antiphishing);
         assertEquals(0f, first.getAlpha(), 0.001f);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         assertEquals(1f, first.getAlpha(), 0.001f);
         assertEquals(1f, first.getScaleX(), 0.001f);
 

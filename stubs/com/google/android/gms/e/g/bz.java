@@ -3,11 +3,13 @@ package com.google.android.gms.e.g;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.firebase.auth.StringParcelable;
+
 /**
  * A stand-in for firebase-auth's verify-assertion request (the library is not served),
  * field 1 of aw; it carries its request URI as one String, written to a Parcel and read back through CREATOR.
  */
-public final class bz implements Parcelable {
+public final class bz extends StringParcelable {
     public static final Parcelable.Creator<bz> CREATOR = new Parcelable.Creator<bz>() {
         @Override // android.os.Parcelable.Creator
         public final bz createFromParcel(Parcel parcel) {
@@ -19,19 +21,8 @@ public final class bz implements Parcelable {
             return new bz[i];
         }
     };
-    public final String a;
 
     public bz(String value) {
-        this.a = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString(this.a);
+        super(value);
     }
 }
