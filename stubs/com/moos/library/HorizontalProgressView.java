@@ -31,10 +31,6 @@ public class HorizontalProgressView extends View {
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ValueAnimator animator;
 
-    public HorizontalProgressView(Context context) {
-        this(context, null);
-    }
-
     public HorizontalProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         trackPaint.setColor(Color.parseColor("#e0e0e0"));

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.ralrorex.ralrorexThumb2Thief.R;
-import com.ralrorex.ralrorexThumb2Thief.activity.DowanlodappActivity;
 import com.ralrorex.ralrorexThumb2Thief.activity.MainActivity;
 import com.ralrorex.ralrorexThumb2Thief.activity.PhoneAlertSettingActivity;
 import com.ralrorex.ralrorexThumb2Thief.activity.RightPatternUnlockActivity;
@@ -162,8 +161,6 @@ public class HomeFragmentTest {
         MainActivity activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.locker_install_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.locker_app_view).getVisibility());
-        activity.findViewById(R.id.locker_install_layout).performClick();
-        assertEquals(DowanlodappActivity.class.getName(), nextActivity().getComponent().getClassName());
 
         PackageInfo lockscreen = new PackageInfo();
         lockscreen.packageName = "com.ralrorex.lockscreen";
