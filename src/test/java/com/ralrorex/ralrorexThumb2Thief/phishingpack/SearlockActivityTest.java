@@ -112,7 +112,7 @@ public class SearlockActivityTest {
         assertTrue(prefs.getBtSwitch());
         assertEquals(0.4f, activity.findViewById(R.id.record_audio).getAlpha(), 0.001f);
         assertFalse(bt.isEnabled());
-        assertTrue(notificationText().contains("Wifi Bluetooth Micorphone"));
+        assertEquals("Secure mode is on: Wifi Bluetooth Micorphone is blocked", notificationText());
 
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(false);
