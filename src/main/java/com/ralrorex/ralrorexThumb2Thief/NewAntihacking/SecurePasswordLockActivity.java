@@ -429,6 +429,7 @@ public class SecurePasswordLockActivity extends AppCompatActivity implements Vie
                     thirdDigit = "";
                 } else if (enteredCount == 4) {
                     enteredCount--;
+                    circleImage.setImageResource(R.drawable.passcode_3_4);
                     fourthDigit = "";
                 } else if (enteredCount != 0) {
                     enteredCount--;
@@ -461,6 +462,7 @@ public class SecurePasswordLockActivity extends AppCompatActivity implements Vie
                     Log.e("otpValue SAve ", ".New value..Database......");
                     settings.setNewPasswordValue(otpValue.toString());
                     enteredCount = 0;
+                    circleImage.setImageResource(0);
                     firstDigit = "";
                     secondDigit = "";
                     thirdDigit = "";
@@ -533,6 +535,7 @@ public class SecurePasswordLockActivity extends AppCompatActivity implements Vie
                     } else {
                         titleText.setText(getString(R.string.password_notmatch));
                         enteredCount = 0;
+                        circleImage.setImageResource(0);
                         firstDigit = "";
                         secondDigit = "";
                         thirdDigit = "";
@@ -543,6 +546,7 @@ public class SecurePasswordLockActivity extends AppCompatActivity implements Vie
                 if (otpValue.equals(settings.getPasswordSecure())) {
                     titleText.setText(getString(R.string.enter_new_password));
                     stage = 1;
+                    circleImage.setImageResource(0);
                 } else {
                     titleText.setText(getString(R.string.enter_wrong_password));
                     lockImage.startAnimation(AnimationUtils.loadAnimation(SecurePasswordLockActivity.this, R.anim.passcode_wrong));

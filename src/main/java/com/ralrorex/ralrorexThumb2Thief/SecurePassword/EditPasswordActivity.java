@@ -182,7 +182,7 @@ public class EditPasswordActivity extends Activity {
                 v.startAnimation(AnimationUtils.loadAnimation(EditPasswordActivity.this, R.anim.image_click));
                 website = websiteInput.getText().toString();
                 Log.e("Url patten....", "....." + website);
-                String googleSearchUrl = "https://" + website;
+                String googleSearchUrl = website.matches("(ftp|http|https)://.*") ? website : "https://" + website;
 
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(googleSearchUrl));
@@ -253,12 +253,14 @@ public class EditPasswordActivity extends Activity {
 
                                 } else {
                                     Log.e("In else", "Error...");
+                                    Toast.makeText(EditPasswordActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                                 }
 
 
                             } else {
                                 progressDialog.dismiss();
                                 Log.e("Error On else", "Failure........" + response);
+                                Toast.makeText(EditPasswordActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
 
                             }
 
@@ -383,6 +385,7 @@ public class EditPasswordActivity extends Activity {
                                             finish();
                                         } else {
                                             Log.e("In else", "Error...");
+                                            Toast.makeText(EditPasswordActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                                         }
 
 

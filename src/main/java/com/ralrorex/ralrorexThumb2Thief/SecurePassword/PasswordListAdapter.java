@@ -53,11 +53,11 @@ public final class PasswordListAdapter extends BaseAdapter {
         try {
             String data = item.title;
             if (data != null && !data.equalsIgnoreCase("")) {
-                Log.e("Test...", "..." + String.valueOf(data));
+                Log.e("Test...", "..." + i);
                 char c = data.charAt(0);
                 items.size();
-                Log.e("Tittle.", ".........." + String.valueOf(c));
-                Log.e("getUsername.", ".........." + item.username);
+                Log.e("Tittle.", ".........." + data.length());
+                Log.e("getUsername.", ".........." + item.id);
                 titleTextView.setText(String.valueOf(c));
             }
         } catch (Exception e) {

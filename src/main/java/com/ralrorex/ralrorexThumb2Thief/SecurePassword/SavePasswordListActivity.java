@@ -101,7 +101,7 @@ public class SavePasswordListActivity extends Activity {
                                 List<PasswordEntry> details = response.body().data;
 
                                 for (int i = 0; i < details.size(); i++) {
-                                    Log.e("Title", "...." + details.get(i).title);
+                                    Log.e("Title", "...." + details.get(i).id);
                                     PasswordEntry entry = new PasswordEntry();
                                     entry.title = details.get(i).title;
                                     entry.comment = details.get(i).comment;
@@ -124,6 +124,8 @@ public class SavePasswordListActivity extends Activity {
                             }
 
 
+                        } else {
+                            Toast.makeText(SavePasswordListActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 

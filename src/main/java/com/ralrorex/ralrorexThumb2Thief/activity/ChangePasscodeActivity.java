@@ -28,8 +28,8 @@ public class ChangePasscodeActivity extends AppCompatActivity implements View.On
     int digitCount = 0;
     LinearLayout okLayout;
     AppPreferences passcodeStore;
-    static int newPasscodeStep = 0;
-    static int confirmStep = 0;
+    int newPasscodeStep = 0;
+    int confirmStep = 0;
     Button buttonCross;
 
     @Override
@@ -422,7 +422,6 @@ public class ChangePasscodeActivity extends AppCompatActivity implements View.On
                     if (newPasscodeStep == 1) {
                         confirmStep = 1;
                         passcodeStore.setNewDataPasscode(passcodeCode);
-                        passcodeStore.setPasscode(passcodeCode);
                         firstDot.setVisibility(View.GONE);
                         firstDigit.setText("");
                         secondDot.setVisibility(View.GONE);

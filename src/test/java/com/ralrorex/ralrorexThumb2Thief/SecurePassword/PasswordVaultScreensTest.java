@@ -2,6 +2,7 @@ package com.ralrorex.ralrorexThumb2Thief.SecurePassword;
 
 import static com.ralrorex.ralrorexThumb2Thief.ReplacementServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -95,6 +97,9 @@ public class PasswordVaultScreensTest {
         View row = listView.getAdapter().getView(1, null, listView);
         assertEquals("Bank", ((TextView) row.findViewById(R.id.get_text_title)).getText().toString());
         assertEquals("B", ((TextView) row.findViewById(R.id.title_text)).getText().toString());
+        for (ShadowLog.LogItem logged : ShadowLog.getLogs()) {   // no vault title or user name in the log
+            assertFalse(logged.msg, logged.msg.contains("Bank") || logged.msg.contains("alice"));
+        }
 
         EditPasswordActivity editor = edit(shown, listView, 1);
         assertEquals("pw2", ((EditText) editor.findViewById(R.id.edit_text_password)).getText().toString());
@@ -111,6 +116,15 @@ public class PasswordVaultScreensTest {
         waitUntil(editor::isFinishing);
         listView = shownList(open(SavePasswordListActivity.class, editor), 1);
         assertEquals("Bank", ((PasswordEntry) listView.getAdapter().getItem(0)).title);
+    }
+
+    @Test
+    public void openBrowserKeepsTheStoredScheme() {
+        Intent stored = new Intent(RuntimeEnvironment.getApplication(), EditPasswordActivity.class)
+                .putExtra("getWebsitelink", "https://bank.example.com");
+        EditPasswordActivity editor = Robolectric.buildActivity(EditPasswordActivity.class, stored).setup().get();
+        editor.findViewById(R.id.open_browser).performClick();
+        assertEquals("https://bank.example.com", shadowOf(editor).getNextStartedActivity().getDataString());
     }
 
     private static void enterPin(SecurePasswordLockActivity lock, int... keys) {

@@ -25,8 +25,6 @@ public class ChangePasscodeActivityTest {
 
     @Before
     public void setUp() {
-        ChangePasscodeActivity.newPasscodeStep = 0;
-        ChangePasscodeActivity.confirmStep = 0;
         store = new AppPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -61,6 +59,7 @@ public class ChangePasscodeActivityTest {
         enter(a, "5678");
         enter(a, "0000");
         assertEquals("Re-enter your passcode", ShadowToast.getTextOfLatestToast());
+        assertEquals("1234", store.getPasscode());   // not changed before it is confirmed
         assertFalse(a.isFinishing());
         enter(a, "5678");
         assertEquals("5678", store.getPasscode());
@@ -79,5 +78,15 @@ public class ChangePasscodeActivityTest {
         assertEquals("Change passcode", label(a));
         assertEquals("1234", store.getPasscode());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void reopenedScreenAsksForTheCurrentPasscodeAgain() {
+        store.setPasscode("1234");
+        enter(Robolectric.buildActivity(ChangePasscodeActivity.class).setup().get(), "1234");
+        ChangePasscodeActivity a = Robolectric.buildActivity(ChangePasscodeActivity.class).setup().get();
+        enter(a, "5678");
+        assertEquals("Please enter right passcode", ShadowToast.getTextOfLatestToast());
+        assertEquals("Change passcode", label(a));
     }
 }
