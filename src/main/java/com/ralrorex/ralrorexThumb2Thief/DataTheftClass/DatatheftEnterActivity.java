@@ -74,7 +74,7 @@ public class DatatheftEnterActivity extends Activity implements Callback<Respons
 
                         Toast.makeText(DatatheftEnterActivity.this, "Please enter email address", Toast.LENGTH_SHORT).show();
 
-                    } else if (!emailInput.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+")) {
+                    } else if (!emailInput.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.[a-z]+")) {
 
                         Toast.makeText(DatatheftEnterActivity.this, "Please enter valid email address", Toast.LENGTH_SHORT).show();
 

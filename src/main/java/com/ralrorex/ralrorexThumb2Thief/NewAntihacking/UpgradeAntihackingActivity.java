@@ -366,8 +366,9 @@ public class UpgradeAntihackingActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // Scrolling by one pixel fires the scroll listener after layout has settled, so
-                // sections already on screen at launch get their entry animation.
-                scrollView.scrollTo(0, 1);
+                // sections already on screen at launch get their entry animation; a page the user
+                // has scrolled keeps its position.
+                scrollView.scrollTo(0, Math.max(1, scrollView.getScrollY()));
             }
 
         }, 250);

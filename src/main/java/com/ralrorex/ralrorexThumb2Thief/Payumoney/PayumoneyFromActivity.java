@@ -200,13 +200,11 @@ public class PayumoneyFromActivity extends AppCompatActivity {
     //Validate Phone number
     private static boolean isValidPhone(String phone) {
 
-        // The pattern must cover the whole string, so only input made entirely of letters is
-        // rejected here. For example, "98765abcde" does not match and, at 10 characters, is
-        // accepted.
-        if (!Pattern.matches("[a-zA-Z]+", phone)) {
+        // The pattern must cover the whole string, so any letter, space or symbol is rejected
+        // here.
+        if (Pattern.matches("[0-9]+", phone)) {
             Log.e("Phone ", "leangth..........." + phone.length());
-            // Any input of exactly 10 characters that is not all letters passes; the length is
-            // counted on the raw text, so spaces count.
+            // Only input of exactly 10 digits passes.
             return phone.length() == 10;
         }
         return false;

@@ -372,6 +372,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
                                 } catch (Exception e) {
                                     progressDialog.dismiss();
                                     e.printStackTrace();
+                                    Toast.makeText(UserRegistrationActivity.this, getResources().getString(R.string.please_try), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -423,6 +424,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
                     String message = jObj.getString(AppConstants.MESSAGE_KEY);
                     Log.e("status", "............" + status);
                     if (status.equalsIgnoreCase("200")) {
+                        progressDialog.dismiss();
                         final String alternateNumber1 = alternateNumber;
                         final String email = emailId;
                         userDb.setLocation("1");

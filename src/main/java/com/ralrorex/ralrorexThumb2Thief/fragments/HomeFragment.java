@@ -95,6 +95,7 @@ public final class HomeFragment extends Fragment{
     final long initialDelay = 500;// Delay in milliseconds before the first page switch of the offers pager
     final long period = 3000; // Delay in milliseconds between page switches of the offers pager
     int slideIndex = 0;
+    Timer slideTimer;
 
 
     @Override
@@ -424,12 +425,11 @@ public final class HomeFragment extends Fragment{
 
         getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
 
-        // Each active alert flag, stored or pushed, brings up the stop dialog, so the user can
+        // Either active alert flag, stored or pushed, brings up one stop dialog, so the user can
         // silence a running alarm on opening the home screen.
         if (store.getAlarmRingingStatusFirebase()) {
             showStopAlertDialog();
-        }
-        if (store.getAlarmRingingStatus()) {
+        } else if (store.getAlarmRingingStatus()) {
             showStopAlertDialog();
         }
 
@@ -682,7 +682,9 @@ public final class HomeFragment extends Fragment{
 
         // The Timer fires on its own background thread. Each tick is posted to the handler so that
         // setCurrentItem runs on the main thread, which is the only thread allowed to touch views.
-        new Timer().schedule(new TimerTask() {
+        // onDestroyView cancels it, so each view's timer ends with that view.
+        slideTimer = new Timer();
+        slideTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(slideRunnable);
@@ -693,6 +695,14 @@ public final class HomeFragment extends Fragment{
             e.printStackTrace();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
     }
 
 
@@ -711,7 +721,7 @@ public final class HomeFragment extends Fragment{
 
     //Checking for the validation of email............................................................................
     public static boolean isValidEmail(String emailaddress) {
-        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(emailaddress);
         return matcher.matches();
     }

@@ -68,6 +68,17 @@ public class DataTheftTest {
     }
 
     @Test
+    public void addressIsCheckedTrimmedAndNeedsADotInItsDomain() {
+        DatatheftEnterActivity enter = Robolectric.buildActivity(DatatheftEnterActivity.class).setup().get();
+        enter.emailInput.setText("user@nodot");
+        enter.checkButton.performClick();
+        assertEquals(null, shadowOf(enter).getNextStartedActivity());
+        enter.emailInput.setText("breached@mail.example ");
+        enter.checkButton.performClick();
+        assertEquals("breached@mail.example", shadowOf(enter).getNextStartedActivity().getStringExtra("email"));
+    }
+
+    @Test
     public void badInputServerDownAndOfflineTellUser() throws Exception {
         DatatheftEnterActivity enter = Robolectric.buildActivity(DatatheftEnterActivity.class).setup().get();
         enter.emailInput.setText("no-at-sign");

@@ -1,5 +1,6 @@
 package com.ralrorex.ralrorexThumb2Thief.fragments;
 
+import static com.ralrorex.ralrorexThumb2Thief.ReplacementServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -136,6 +137,17 @@ public class HomeFragmentTest {
     public void noActiveAlertShowsNoStopDialog() {
         start();
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void offersPagerTimerEndsWithTheHomeView() throws Exception {
+        long before = timerThreads();
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        waitUntil(() -> timerThreads() == before);
     }
 
     private int expiryNoticeFor(String days, long endDateOffsetMillis) {
