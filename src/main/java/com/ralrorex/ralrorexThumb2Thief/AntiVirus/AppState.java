@@ -59,11 +59,10 @@ public final class AppState implements Serializable {
                 }
             }
 
-            FileOutputStream fos = new FileOutputStream(path);
-            ObjectOutputStream oosingleFile = new ObjectOutputStream(fos);
-            oosingleFile.writeObject(this);
-            oosingleFile.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(path);
+                 ObjectOutputStream oosingleFile = new ObjectOutputStream(fos)) {
+                oosingleFile.writeObject(this);
+            }
 
         } catch (IOException ex) {
             // A write failure is only logged; the caller is not told and the in-memory state stays

@@ -89,6 +89,7 @@ public final class IgnoredFragment extends androidx.fragment.app.Fragment {
         ((AntivirusNewActivity)getActivity()).onIgnoredListShown();
         
         IgnoredAdapter adapter = this.adapter;
+        CollectionUtils.refresh(ignoredStore);
         List<Warning> list = new ArrayList<>(ignoredStore.warnings);
         
         
@@ -97,8 +98,8 @@ public final class IgnoredFragment extends androidx.fragment.app.Fragment {
         adapter.addAll(list);
         
         updateCounter(counterText, ignoredStore.count());
-        // The empty check below runs after the refresh, so it sees the refreshed count.
-        CollectionUtils.refresh(ignoredStore);
+        // The list, the counter and the empty check below all run after the refresh, so they see
+        // the refreshed store.
         if(ignoredStore.count() <= 0) {
         	((AntivirusNewActivity)getActivity()).onIgnoredListEmpty();
         }

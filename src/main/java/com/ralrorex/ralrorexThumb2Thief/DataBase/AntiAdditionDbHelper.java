@@ -75,8 +75,10 @@ public final class AntiAdditionDbHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
             cursor.close();
+            sqLiteDatabase.close();
         } else {
             cursor.close();
+            sqLiteDatabase.close();
             return null;
         }
         return entries;

@@ -79,7 +79,7 @@ public final class OfflineEmailDatabase extends SQLiteOpenHelper
         }
         catch(SQLException e)
         {
-            new Exception("Error with DB Open");
+            throw new SQLException("Error with DB Open", e);
         }
 
         ArrayList<IntruderRecord> emails = new ArrayList<IntruderRecord>();
@@ -98,12 +98,11 @@ public final class OfflineEmailDatabase extends SQLiteOpenHelper
                     emails.add(record);
                 } while (cursor.moveToNext());
             }
-            if (cursor != null)
-                cursor.close();
-
-            db.close();
-
         }
+        if (cursor != null)
+            cursor.close();
+
+        db.close();
 
         return emails;
 

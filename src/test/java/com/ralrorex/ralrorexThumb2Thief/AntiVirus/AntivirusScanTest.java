@@ -138,6 +138,20 @@ public class AntivirusScanTest {
     }
 
     @Test
+    public void ignoredListLeavesOutUninstalledApps() throws Exception {
+        IgnoredStore store = new IgnoredStore(context);
+        store.add(new AppWarning(SPY));
+        store.add(new AppWarning("com.example.gone"));
+        store.save();
+        AntivirusNewActivity activity = Robolectric.buildActivity(AntivirusNewActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        waitFor(fm, "MainFragmentTag", null).getView().findViewById(R.id.ignoredListButton).performClick();
+        IgnoredFragment ignored = waitFor(fm, "IgnoredFragmentTag", null);
+        assertEquals(Arrays.asList(SPY), rows((ListView) ignored.getView().findViewById(R.id.ignoredList), R.id.nameAppIgnored));
+        assertEquals("Ignored apps: 1", ((TextView) ignored.getView().findViewById(R.id.ignoredCounterText)).getText().toString());
+    }
+
+    @Test
     public void warningAdapterHasARowPerKind() {
         AppWarning app = new AppWarning(SPY);
         app.addActivity(new ActivityEntry("com.startapp.android.publish.AdsActivity"));
