@@ -148,10 +148,7 @@ public class AddWebSecurityUrlActivity extends AppCompatActivity implements View
         super.onResume();
 
         Log.e("Web url", "..........." + session.isSafeWebsites());
-        // The switch is only ever set to checked here, never cleared, so it does not follow the
-        // setting when the setting turns off.
-        if (session.isSafeWebsites()) {
-            enableSwitch.setChecked(true);
-        }
+        // The switch follows the setting each time the screen comes back.
+        enableSwitch.setChecked(session.isSafeWebsites());
     }
 }

@@ -40,8 +40,8 @@ public class WebUrlSafeActivity extends AppCompatActivity implements View.OnClic
     List<WebSiteEntry> websiteEntries;
     RecyclerView recyclerView;
     /**
-     * Static and never cleared: each fetch appends every returned record again, so its size grows
-     * on every resume. The adapter reads websiteEntries, not this list.
+     * Static; cleared before each fetch fills it with the returned records. The adapter reads
+     * websiteEntries, not this list.
      */
     public static List<WebSiteEntry> websites = new ArrayList<>();
     LinearLayout addWebsitesLayout;
@@ -141,6 +141,7 @@ public class WebUrlSafeActivity extends AppCompatActivity implements View.OnClic
                         if (status.equalsIgnoreCase("200")) {
 
                             websiteEntries = response.body().data;
+                            websites.clear();
 
                             for (int i = 0; i < websiteEntries.size(); i++) {
                                 WebSiteEntry webSiteRecord = new WebSiteEntry();

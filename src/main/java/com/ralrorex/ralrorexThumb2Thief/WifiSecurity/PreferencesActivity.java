@@ -329,7 +329,7 @@ public class PreferencesActivity extends AppCompatActivity {
 			Log.e("networkSafety","..."+networkSafety);
 			if (networkSafety == ScanResultsChecker.TrustLevel.TRUSTED) {
 				Log.e("WifiSecurity", "Enabling " + network.SSID);
-				wifiManager.disableNetwork(network.networkId);
+				wifiManager.enableNetwork(network.networkId, false);
 
 			} else if (networkSafety == ScanResultsChecker.TrustLevel.UNTRUSTED) {
 				Log.e("UNTRUSTED", "..Wifi.");

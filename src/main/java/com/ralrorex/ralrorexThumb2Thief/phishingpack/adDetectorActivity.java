@@ -105,7 +105,7 @@ public class adDetectorActivity extends Activity {
         ArrayList<AppInfo> apps = new ArrayList<>(packs.size());
         for (PackageInfo p : packs) {
             apps.add(new AppInfo(
-                    (String) pm.getApplicationLabel(p.applicationInfo),
+                    pm.getApplicationLabel(p.applicationInfo).toString(),
                     p.packageName,
                     p.applicationInfo.loadIcon(pm)));
         }

@@ -183,7 +183,8 @@ public class searlockActivity extends Activity implements View.OnClickListener, 
             dbHelper = new DatabaseHelper(this);
             database = dbHelper.getWritableDatabase();
             // Turning on stores flagOne true and posts notification 300. Turning off stores false,
-            // clears all four feature flags, cancels notification 300 and restores full alpha. The
+            // clears all four feature flags (giving back the microphone, wifi, bluetooth and
+            // camera they held), cancels notification 300 and restores full alpha. The
             // other PermissionFlags fields are carried over from the stored settings.
             this.mainSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -227,9 +228,26 @@ public class searlockActivity extends Activity implements View.OnClickListener, 
 
 
     /**
-     * Resets the four per-feature flags only. It does not change flagOne or any device state.
+     * Resets the four per-feature flags. Before that it unmutes the microphone and turns wifi and
+     * bluetooth back on where their flags held them, as each tile does when turned off. It does
+     * not change flagOne or the camera.
      */
     private void disableAllFeatures() {
+        if (this.settingsDao.getMicSwitch().booleanValue()) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setMicrophoneMute(false);
+        }
+        if (this.settingsDao.getWifiSwitch().booleanValue()) {
+            WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            if (wifiManager != null) {
+                wifiManager.setWifiEnabled(true);
+            }
+            if (Build.VERSION.SDK_INT >= 29) {
+                startActivityForResult(new Intent(Settings.Panel.ACTION_WIFI), 1);
+            }
+        }
+        if (this.settingsDao.getBtSwitch().booleanValue()) {
+            BluetoothAdapter.getDefaultAdapter().enable();
+        }
         this.settingsDao.setCamSwitch(Boolean.valueOf(false));
         this.settingsDao.setWifiSwitch(Boolean.valueOf(false));
         this.settingsDao.setMicSwitch(Boolean.valueOf(false));
@@ -348,11 +366,8 @@ public class searlockActivity extends Activity implements View.OnClickListener, 
                         this.recordAudioIcon.setAlpha(1.0f);
                         this.recordAudioText.setAlpha(1.0f);
                         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
-                        // When the flag is turned off, bluetooth is toggled from its current state
-                        // rather than forced to one state.
-                        if (defaultAdapter.isEnabled()) {
-                            defaultAdapter.disable();
-                        } else {
+                        // When the flag is turned off, bluetooth is turned back on if it is off.
+                        if (!defaultAdapter.isEnabled()) {
                             defaultAdapter.enable();
                         }
                         refreshToggleStates();
@@ -390,10 +405,13 @@ public class searlockActivity extends Activity implements View.OnClickListener, 
                         this.cameraIcon.setAlpha(0.4f);
                         try {
                             // Requires this app to be an active device admin. If it is not, the
-                            // exception is printed and the flag stays saved as on.
+                            // exception is printed and the flag and alpha go back to off.
                             devicePolicyManager.setCameraDisabled(adminComponent, true);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            this.settingsDao.setCamSwitch(Boolean.valueOf(false));
+                            this.cameraText.setAlpha(1.0f);
+                            this.cameraIcon.setAlpha(1.0f);
                         }
                         refreshToggleStates();
                         announceSecureStatus();
@@ -415,9 +433,11 @@ public class searlockActivity extends Activity implements View.OnClickListener, 
                         boolean isMicrophoneMute = audioManager.isMicrophoneMute();
                         if (isMicrophoneMute) {
                             // Mode 2 is AudioManager.MODE_IN_CALL. The mode is set before changing
-                            // the mute state, and it is not restored afterwards.
+                            // the mute state, and the earlier mode is restored afterwards.
+                            int audioMode = audioManager.getMode();
                             audioManager.setMode(2);
                             audioManager.setMicrophoneMute(false);
+                            audioManager.setMode(audioMode);
                         }
                         refreshToggleStates();
                         announceSecureStatus();
@@ -427,8 +447,10 @@ public class searlockActivity extends Activity implements View.OnClickListener, 
                     this.microphoneText.setAlpha(0.4f);
                     this.microphoneIcon.setAlpha(0.4f);
                     AudioManager audioManager2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                    int audioMode2 = audioManager2.getMode();
                     audioManager2.setMode(2);
                     audioManager2.setMicrophoneMute(true);
+                    audioManager2.setMode(audioMode2);
                     break;
                 }
                 return;
@@ -444,6 +466,11 @@ public class searlockActivity extends Activity implements View.OnClickListener, 
                         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         if (wifiManager != null) {
                             wifiManager.setWifiEnabled(true);
+                        }
+                        // From API 29 the app cannot turn wifi on, so the system wifi panel is
+                        // opened, as when the flag is turned on.
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            startActivityForResult(new Intent(Settings.Panel.ACTION_WIFI), 1);
                         }
                         refreshToggleStates();
                         announceSecureStatus();
@@ -537,5 +564,13 @@ public class searlockActivity extends Activity implements View.OnClickListener, 
         // Stops the tile spin and the Lottie view as the screen leaves.
         spinAnimation.cancel();
         animationView.clearAnimation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
     }
 }

@@ -41,7 +41,7 @@ public class WifiSecurityTest {
         SharedPreferences prefs = app.getSharedPreferences("local", Context.MODE_PRIVATE);
         ((Switch) a.findViewById(R.id.privicy_procation)).performClick();
         assertTrue(prefs.getBoolean("wifiProcation", false));
-        assertFalse(shadowOf(wifi).isNetworkEnabled(id));
+        assertTrue(shadowOf(wifi).isNetworkEnabled(id));
         ((Switch) a.findViewById(R.id.data_procation)).performClick();
         assertTrue(prefs.getBoolean("wifidataProtection", false));
         ((Switch) a.findViewById(R.id.privicy_procation)).performClick();

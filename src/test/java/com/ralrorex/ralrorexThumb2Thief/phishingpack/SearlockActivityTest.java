@@ -107,6 +107,7 @@ public class SearlockActivityTest {
         activity.findViewById(R.id.microphone_layout).performClick();
         assertTrue(prefs.getMicSwitch());
         assertTrue(audio.isMicrophoneMute());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
 
         activity.findViewById(R.id.bluetooth_layout).performClick();
         assertTrue(prefs.getBtSwitch());
@@ -123,14 +124,23 @@ public class SearlockActivityTest {
 
     @Test
     public void mainSwitchOffClearsFlagsAndCancelsNotification() {
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         searlockActivity activity = secureModeOn();
         activity.findViewById(R.id.microphone_layout).performClick();
+        activity.findViewById(R.id.bluetooth_layout).performClick();
+        activity.findViewById(R.id.wifi_layout).performClick();
+        wifi.setWifiEnabled(false);
         assertNotNull(shadowOf(notifications).getNotification(300));
 
         ((Switch) activity.findViewById(R.id.main_switch)).performClick();
 
         assertFalse(prefs.getSwitchSettings().flagOne);
         assertFalse(prefs.getMicSwitch());
+        assertFalse(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
+        assertTrue(bt.isEnabled());
+        assertTrue(wifi.isWifiEnabled());
         assertEquals(1.0f, activity.findViewById(R.id.microphone).getAlpha(), 0.001f);
         assertNull(shadowOf(notifications).getNotification(300));
     }
