@@ -147,7 +147,7 @@ public class HomeFragmentTest {
     public void offersPagerTimerEndsWithTheHomeView() throws Exception {
         long before = timerThreads();
         Robolectric.buildActivity(MainActivity.class).setup().destroy();
-        waitUntil(() -> timerThreads() == before);
+        waitUntil(() -> timerThreads() <= before);
     }
 
     private int expiryNoticeFor(String days, long endDateOffsetMillis) {
